@@ -1,0 +1,31 @@
+package com.ixdarix.knowchat.activity.mine.certification;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.utils.AlbumUtils;
+import com.ixdarix.knowchat.utils.ToastUtils;
+
+import io.reactivex.functions.Consumer;
+
+class PassPermissionConsumer implements Consumer<Boolean>{
+
+    final PhotoCertificationPassFragment fragment;
+
+    PassPermissionConsumer(PhotoCertificationPassFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Boolean aBoolean) throws Exception {
+        handlePermissionResult(aBoolean);
+    }
+
+    public void handlePermissionResult(Boolean granted) throws Exception {
+        // True opens the album from the fragment's activity. Otherwise only the permission-failed
+        // toast is shown.
+        if (granted) {
+            AlbumUtils.launch(fragment.getActivity());
+        } else {
+            ToastUtils.show(fragment.getActivity(), R.string.kc_fail_request_permission);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixdarix.knowchat.group.login.password;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+class ForgotPasswordRetryClickListener implements View.OnClickListener {
+
+    final PasswordLoginActivity activity;
+
+    ForgotPasswordRetryClickListener(PasswordLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        activity.goToResetPassword();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+}

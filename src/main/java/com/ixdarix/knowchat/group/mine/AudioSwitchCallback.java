@@ -1,0 +1,50 @@
+package com.ixdarix.knowchat.group.mine;
+
+import com.ixdarix.knowchat.base.mvp.BaseView;
+import com.ixdarix.knowchat.network.BaseNetworkCallback;
+import com.ixdarix.knowchat.network.NetworkError;
+import com.ixdarix.knowchat.network.onpack.AudioChargingSwitchModifyOnPack;
+import com.ixdarix.knowchat.network.topack.AudioChargingSwitchModifyToPack;
+
+/**
+ * Keeps the request pack so that onError can report the value that was sent.
+ */
+class AudioSwitchCallback extends BaseNetworkCallback<AudioChargingSwitchModifyToPack> {
+    final ChargingSettingPresenter presenter;
+    final AudioChargingSwitchModifyOnPack onPack;
+
+    AudioSwitchCallback(ChargingSettingPresenter presenter, BaseView view, Class clazz, String requestCode, AudioChargingSwitchModifyOnPack pack) {
+        super(view, clazz, requestCode);
+        this.presenter = presenter;
+        this.onPack = pack;
+    }
+
+    @Override
+    public void onSuccess(AudioChargingSwitchModifyToPack data) {
+        super.onSuccess(data);
+        presenter.view.onModifyAudioSwitchSuccess(data);
+    }
+
+    @Override
+    public void onError(NetworkError error) {
+        super.onError(error);
+        // The code must match this string exactly to get the dialog; every other error is shown as
+        // a toast.
+        if ("#FAILURE#$Picker_Forbid$".equals(error.getCode())) {
+            presenter.view.onShowPickerForbidDialog(error.getMessage());
+        } else {
+            presenter.view.toast(error.getMessage());
+        }
+        // Runs for every error, after the dialog or the toast. It passes the audio value that was
+        // sent in the request.
+        presenter.view.onModifyAudioSwitchFail(onPack.getAudioEnabled());
+    }
+
+    /**
+     * Returns false here, while VideoSwitchCallback keeps the inherited value.
+     */
+    @Override
+    public boolean isRetryable() {
+        return false;
+    }
+}
