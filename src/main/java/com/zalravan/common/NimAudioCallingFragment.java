@@ -334,7 +334,7 @@ public class NimAudioCallingFragment extends BaseFragment implements View.OnClic
      * dismisses that one.
      */
     public void hangUp() {
-        hangUpConfirmDialog = new CommonDialog(getActivity()).build();
+        hangUpConfirmDialog = new CommonDialog(getActivity()).builder();
         hangUpConfirmDialog.setMessage((CharSequence) getString(R.string.kc_hangup_tips));
         hangUpConfirmDialog.setNegativeButton(getString(R.string.kc_hangup_no), new HangUpCancelListener(this));
         hangUpConfirmDialog.setPositiveButton(getString(R.string.kc_hangup_yes), new HangUpConfirmListener(this));

@@ -19,7 +19,7 @@ import com.ixdarix.knowchat.entity.notice.EmojiTextHelper;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonNoticeCall;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
-import com.ixdarix.knowchat.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -134,8 +134,8 @@ public class NoticeInVideoCallAdapter extends AnimBaseQuickAdapter {
             // stops a recycled holder from keeping the previous gift's image.
             Gift gift = (Gift) GiftManager.getInstance().getGiftMap().get(noticeBodyGiftNotice.giftID);
             if (gift != null) {
-                ImageLoader.with(context)
-                        .load(gift.imageUrl)
+                Glide.with(context)
+                        .load(gift.icon)
                         .dontAnimate()
                         .placeholder(R.drawable.gift_default)
                         .error(R.drawable.gift_default)

@@ -194,7 +194,7 @@ public class NoticeInVideoCallFragment extends BasicFragment {
             mIvVideoCallEmoji.setSelected(true);
 
             //隐藏软键盘
-            KeyboardUtil.hideSoftInput(mEtVideoCallNotice);
+            KeyboardUtil.hideKeyboard(mEtVideoCallNotice);
 
             //延迟200ms显示EmojiLayout
             mHandler.postDelayed(new ShowEmojiLayoutTask(this), 200);

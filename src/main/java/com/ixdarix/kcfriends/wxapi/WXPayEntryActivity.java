@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ixdarix.knowchat.AppConfig;
-import com.ixdarix.knowchat.broadcast.BroadcastActions;
+import com.ixdarix.knowchat.constant.BroadcastActions;
 
 /**
  * 微信支付回调

@@ -10,17 +10,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 /**
  * Fragment 模板：
  * onCreate 中依次 onCreateStart → initIntent（所在 Activity 的 Intent）→ initBundle（arguments）
  * → initComponent → 需要广播时 initAction 注册 action；
- * onCreateView 中加载 setLayoutId 的布局，再 initView → initListener → initData。
+ * onCreateView 中加载 setLayoutId 的布局，再 initView → initData → initListener（Recharge/WalletRecord/InviteReward 的 initData 建好 Adapter，initListener 才给它设监听）。
  * 收到注册过的广播时回调 onReceiverAction。
  */
 public abstract class BasicFragment extends Fragment {
 
     protected Context mContext;
     protected View mRootView;
+    /** isNeedRxPermissions 为 true 时可用 */
+    public RxPermissions mRxPermissions;
 
     private IntentFilter mIntentFilter;
     private BroadcastReceiver mReceiver;
@@ -41,6 +45,9 @@ public abstract class BasicFragment extends Fragment {
         if (getArguments() != null) {
             initBundle(getArguments());
         }
+        if (isNeedRxPermissions()) {
+            mRxPermissions = new RxPermissions(this);
+        }
         initComponent();
         if (isNeedBroadcast()) {
             mIntentFilter = new IntentFilter();
@@ -54,8 +61,8 @@ public abstract class BasicFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(setLayoutId(), container, false);
         initView(mRootView);
-        initListener();
         initData();
+        initListener();
         return mRootView;
     }
 
@@ -90,6 +97,11 @@ public abstract class BasicFragment extends Fragment {
     }
 
     protected void initData() {
+    }
+
+    /** 返回 true 时创建 mRxPermissions */
+    protected boolean isNeedRxPermissions() {
+        return false;
     }
 
     /** 返回 true 时注册 initAction 中登记的广播 */

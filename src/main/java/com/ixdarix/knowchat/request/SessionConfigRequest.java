@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.request;
 
+import android.net.Uri;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -30,6 +32,18 @@ public class SessionConfigRequest extends StringRequest {
 
     public void setBody(String body) {
         this.body = body;
+    }
+
+    /** 表单参数作为报文（编码后同样加密发送） */
+    public void setParams(Map<String, String> params) {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (form.length() > 0) {
+                form.append('&');
+            }
+            form.append(Uri.encode(param.getKey())).append('=').append(Uri.encode(String.valueOf(param.getValue())));
+        }
+        this.body = form.toString();
     }
 
     @Override

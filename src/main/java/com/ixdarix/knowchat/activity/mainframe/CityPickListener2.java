@@ -12,7 +12,7 @@ class CityPickListener2 implements ProvinceCityDialog.CityPickerListener {
     final HomeFragment fragment;
 
     @Override
-    public void onCityPicked(int provinceIndex, int cityIndex, CityInfo provinceInfo, CityItem cityItem) {
+    public void onCitySelected(int provinceIndex, int cityIndex, CityInfo provinceInfo, CityItem cityItem) {
         if (null != cityItem) {
             if ("0".equals(cityItem.getCode())) {
                 fragment.cityCode = provinceInfo.getCode();

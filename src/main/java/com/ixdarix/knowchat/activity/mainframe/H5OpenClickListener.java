@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
-import com.ixdarix.knowchat.constant.ServerAddress;
+import com.ixdarix.knowchat.config.ServerAddress;
 
 /**
  * Opens the main-frame H5 page in the in-app browser using the activity's context, then reports

@@ -17,10 +17,10 @@ import com.ixdarix.knowchat.activity.provide.ProvideRecomendFragment;
 import com.ixdarix.knowchat.activity.provide.ProvideRookieFragment;
 import com.ixdarix.knowchat.activity.welcome.WelcomeConstants;
 import com.ixdarix.knowchat.base.BasicFragment;
-import com.ixdarix.knowchat.constants.BroadcastActions;
-import com.ixdarix.knowchat.constants.PrefKeys;
+import com.ixdarix.knowchat.constant.BroadcastActions;
+import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.common.dialog.DialogShowTask;
-import com.ixdarix.knowchat.common.prefs.PreferenceStore;
+import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.common.update.UpdateVerifyRequestBuilder;
 import com.ixdarix.knowchat.common.manager.MainDialogManager;
 import com.ixdarix.knowchat.common.manager.PopupDialogChecker;
@@ -486,7 +486,7 @@ public class HomeFragment extends BasicFragment {
         // Only adverts whose status is "0" are queued. They are added to mMainDialogManager rather
         // than shown, and appear when showDialogs runs. The field keeps only the latest dialog,
         // which is the one destroyDialog dismisses.
-        if (mAdv != null && "0".equals(mAdv.status)) {
+        if (mAdv != null && "0".equals(mAdv.popupState)) {
             mProvideAdDialog = new ProvideAdDialog(mContext, mAdv);
             mMainDialogManager.addTask(new PopupTask(this, mProvideAdDialog));
         }

@@ -80,15 +80,15 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
     public static final int TAB_NOTICE = 3;
     public static final int TAB_MINE = 4;
 
-    public static final int MSG_REFRESH_NOTICE = 101;
-    public static final int MSG_REFRESH_MINE_BADGE = 102;
+    public static final int MSG_REFRESH_NOTICE = 102;
+    public static final int MSG_REFRESH_MINE_BADGE = 101;
 
     public static boolean pendingMineRefresh = false;
 
     Context mContext;
     RxPermissions rxPermissions;
 
-    private HomeFragment homeFragment;
+    private HomePageFragment homeFragment;
     /**
      * Bound to the main looper, so posts and messages always run on the UI thread, whoever sends
      * them.
@@ -173,7 +173,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
         gestureDetector.setOnDoubleTapListener(this);
 
         // 注册eventbus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 加载黑名单
         BlackListDao.getInstance(this).load();
 
@@ -193,8 +193,8 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
 
     @SuppressLint("CheckResult")
     private void requestLocationPermission() {
-        rxPermissions.d("android.permission.ACCESS_FINE_LOCATION")
-                .j(new LocationPermissionConsumer(this));
+        rxPermissions.request("android.permission.ACCESS_FINE_LOCATION")
+                .subscribe(new LocationPermissionConsumer(this));
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
     private void initFragments() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        homeFragment = HomeFragment.newInstance();
+        homeFragment = HomePageFragment.newInstance();
         transaction.add(R.id.flMainFrameContent, homeFragment);
 
         noticeFragment = new NoticeFragment();
@@ -305,7 +305,6 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
                 menuNotice.setSelected(false);
                 flMainMenuMine.setSelected(false);
                 if (videoFragment == null) {
-                    videoFragment = VideoFragment.newInstance();
                     videoFragment = VideoFragment.newInstance();
                     transaction.add(R.id.flMainFrameContent, videoFragment);
 
@@ -420,6 +419,13 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
         globalAcquireView.setData(acquireInfo);
     }
 
+    /**
+     * 处理轮询返回的配置信息（抢聊数据）
+     */
+    final void executeConfig(final AcquireInfo acquireInfo) {
+        updateAcquireData(acquireInfo);
+    }
+
     private void showMissedCallTips() {
         String prefDate = PreferenceStore.getString(PrefKeys.MISSED_CALL_DATE);
         String currentDate = DateUtils2.formatNow("yyyy-MM-dd");
@@ -431,7 +437,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
             if (missedCallDialog != null && missedCallDialog.isShowing()) {
                 return;
             }
-            missedCallDialog = new CommonDialog(this).build();
+            missedCallDialog = new CommonDialog(this).builder();
             missedCallDialog.setMessage((CharSequence) getString(R.string.kc_missed_call_tips));
             missedCallDialog.setPositiveButton(getString(R.string.kc_opened), new DateRecordClickListener(this));
             missedCallDialog.setNegativeButton(getString(R.string.kc_goto_set), new H5OpenClickListener(this));
@@ -480,7 +486,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
         // Kept in a try so a failure here does not skip cancelling requests and removing the
         // network receiver below.
         try {
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
             NimManager.release();
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,5 +9,6 @@ class MainFrameStartupRunnable implements Runnable {
     @Override
     public void run() {
         activity.checkUpdateStatus();
+        activity.initialPollDone = true;
     }
 }

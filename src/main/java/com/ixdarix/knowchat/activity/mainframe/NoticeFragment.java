@@ -17,7 +17,7 @@ import com.ixdarix.knowchat.activity.notice.CallRecordsFragment;
 import com.ixdarix.knowchat.activity.notice.NoticeLobbyFragment;
 import com.ixdarix.knowchat.activity.notice.guardlist.GuardListFragment;
 import com.ixdarix.knowchat.base.BasicFragment;
-import com.ixdarix.knowchat.broadcast.BroadcastActions;
+import com.ixdarix.knowchat.constant.BroadcastActions;
 import com.ixdarix.knowchat.common.adapter.TitleNavigatorAdapter;
 import com.ixdarix.knowchat.common.manager.NotifyManager;
 import com.ixdarix.knowchat.common.manager.PauseChoiceListener;

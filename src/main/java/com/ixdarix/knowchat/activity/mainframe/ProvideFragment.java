@@ -394,7 +394,7 @@ public class ProvideFragment extends BasicFragment {
             mProvinceCityDialog = new ProvinceCityDialog(mContext);
         }
         // The dialog instance is reused, but the pick listener is set again on every open.
-        mProvinceCityDialog.setOnCityPickListener(new CityPickListener(this));
+        mProvinceCityDialog.setListener(new CityPickListener(this));
         mProvinceCityDialog.setData(normalList, 0, 0).show();
     }
 
@@ -449,7 +449,7 @@ public class ProvideFragment extends BasicFragment {
                 advertisement = rookiePopularAdv;
                 break;
         }
-        if(advertisement != null && "0".equals(advertisement.displayStatus)){
+        if(advertisement != null && "0".equals(advertisement.popupState)){
             mProvideAdDialog = new ProvideAdDialog(mContext, advertisement);
             mMainDialogManager.addTask(new AdDialogCallback(this, mProvideAdDialog));
         }
@@ -550,7 +550,7 @@ public class ProvideFragment extends BasicFragment {
         String spValue = PreferenceStore.getString(PrefKeys.FREE_TIME_RECORD);
         if(StringUtils.isNotEmpty(spValue)){
             String memId = spValue.split("-")[0];
-            long showTime = NumberUtils.toLong(spValue.split("-")[1]);
+            long showTime = NumberUtils.parseLong(spValue.split("-")[1]);
             String userId = UserManager.getMemberID();
             if(memId != null && memId.equals(userId)){
                 if(showTime > 0){

@@ -34,7 +34,7 @@ class RecallCheckListener implements Response.Listener {
                         fragment.mMainDialogManager.enqueue(new RecallLeadTask(this, fragment.getActivity(), freeTimeRequest));
                     }
                 } else {
-                    ToastUtils.show(fragment.getActivity(), StringUtils.toSafeString(freeTimeRequest.message));
+                    ToastUtils.show(fragment.getActivity(), StringUtils.toDisplayText(freeTimeRequest.message));
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixdarix.knowchat.utils.permission.PermissionUtil;
+import com.ixdarix.knowchat.utils.permission.AppSettingsUtils;
 
 /**
  * Permission settings click listener
@@ -29,7 +29,7 @@ class CallPermissionSettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The context is reached through the consumer's fragment, so the listener keeps that
         // fragment alive while the dialog holds it.
-        PermissionUtil.openPermissionSettings(callPermissionHandler.fragment.mContext);
+        AppSettingsUtils.openAppSettings(callPermissionHandler.fragment.mContext);
         // Analytics tracking after the settings page is requested.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -3,8 +3,8 @@ package com.ixdarix.knowchat.activity.notice;
 import com.android.volley.Response;
 import com.ixdarix.knowchat.entity.BaseResponse;
 import com.ixdarix.knowchat.entity.CallRecordEntity;
-import com.ixdarix.knowchat.utils.StringUtil;
-import com.ixdarix.knowchat.utils.ToastUtil;
+import com.ixdarix.knowchat.utils.StringUtils;
+import com.ixdarix.knowchat.utils.ToastUtils;
 
 /**
  * Delete call record response listener
@@ -50,12 +50,12 @@ class CallRecordDeleteListener implements Response.Listener<String> {
             // resultCode must be non-null whenever parsing succeeds, since startsWith is called on
             // it.
             String resultCode = baseResponse.resultCode;
-            String resultMsg = StringUtil.toDisplayText(baseResponse.resultMessage);
+            String resultMsg = StringUtils.toDisplayText(baseResponse.resultMessage);
             // Any code starting with #SUCCESS# removes the row; the bare code does so silently,
             // while longer variants also show the server message.
             if (resultCode.startsWith("#SUCCESS#")){
                 if (!"#SUCCESS#".equals(resultCode)) {
-                    ToastUtil.showToast(fragment.mContext, resultMsg);
+                    ToastUtils.show(fragment.mContext, resultMsg);
                 }
                 // position was captured at long press, so it must still index the same row when
                 // this response arrives.
@@ -66,7 +66,7 @@ class CallRecordDeleteListener implements Response.Listener<String> {
                 if ("#FAILURE#".equals(resultCode)){
                     resultMsg ="删除失败";
                 }
-                ToastUtil.showToast(fragment.mContext, resultMsg);
+                ToastUtils.show(fragment.mContext, resultMsg);
             }
         } else {
             BaseResponse.reportParseError(fragment.mContext, "14_101");

@@ -5,10 +5,10 @@ import com.ixdarix.knowchat.db.dao.PropertyDao;
 import com.ixdarix.knowchat.entity.CallRecordListResponse;
 import com.ixdarix.knowchat.entity.KnowCall;
 import com.ixdarix.knowchat.entity.AnalyticsProperty;
-import com.ixdarix.knowchat.utils.LogUtil;
-import com.ixdarix.knowchat.utils.NumberUtil;
-import com.ixdarix.knowchat.utils.StringUtil;
-import com.ixdarix.knowchat.utils.ToastUtil;
+import com.ixdarix.knowchat.utils.LogUtils;
+import com.ixdarix.knowchat.utils.NumberUtils;
+import com.ixdarix.knowchat.utils.StringUtils;
+import com.ixdarix.knowchat.utils.ToastUtils;
 
 import java.util.List;
 
@@ -45,8 +45,8 @@ class CallRecordListResponseListener implements Response.Listener<String> {
         // 刷新处理
         if (listResponse != null){
             String resultCode = listResponse.resultCode;
-            LogUtil.log("\u901a\u8bdd\u8bb0\u5f55toPack\uff1a" + resultCode);
-            String resultMsg = StringUtil.toDisplayText(listResponse.resultMessage);
+            LogUtils.log("\u901a\u8bdd\u8bb0\u5f55toPack\uff1a" + resultCode);
+            String resultMsg = StringUtils.toDisplayText(listResponse.resultMessage);
             // resultCode must be non-null after a successful parse, since startsWith is called on
             // it.
             if (resultCode.startsWith("#SUCCESS#")){
@@ -80,10 +80,10 @@ class CallRecordListResponseListener implements Response.Listener<String> {
                 }
                 // Cursor and init time are updated only on success, even when calls is null, so
                 // the next request continues from the server's cursor.
-                fragment.mCursorLocation = NumberUtil.toInt(listResponse.cursorLocation);
+                fragment.mCursorLocation = NumberUtils.toInt(listResponse.cursorLocation);
                 fragment.mInitTime = listResponse.initTime;
             } else {
-                ToastUtil.showToast(fragment.mContext, resultMsg);
+                ToastUtils.show(fragment.mContext, resultMsg);
                 fragment.mAdapter.loadMoreFail();
             }
         } else {

@@ -273,7 +273,7 @@ public class CallRecordsFragment extends BaseFragment {
 
         // When runtime permissions must be requested, the call check is left to the permission
         // listener; otherwise it runs at once.
-        if (AppSettingsUtils.shouldRequestPermission()) {
+        if (AppSettingsUtils.isPermissionNeeded()) {
             // 录音权限
             if ("PA".equals(knowCall.callType)) {
                 // Voice calls request only the microphone permission; video calls request only the

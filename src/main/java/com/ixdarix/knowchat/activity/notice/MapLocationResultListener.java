@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.location.BDLocation;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.location.LocationHelper;
-import com.ixdarix.knowchat.utils.ToastUtil;
+import com.ixdarix.knowchat.utils.ToastUtils;
 
 /**
  * 地址位置获取结果监听器
@@ -35,7 +35,7 @@ class MapLocationResultListener implements LocationHelper.LocationCallback {
             // A null location ends loading, shows the empty state and a failure toast.
             activity.loadingView.setVisibility(View.GONE);
             activity.showEmptyState();
-            ToastUtil.showToast(activity.context, R.string.kc_map_location_fail);
+            ToastUtils.show(activity.context, R.string.kc_map_location_fail);
         }
     }
 }

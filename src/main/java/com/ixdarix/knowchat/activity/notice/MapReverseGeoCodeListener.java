@@ -10,7 +10,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.utils.ToastUtil;
+import com.ixdarix.knowchat.utils.ToastUtils;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ class MapReverseGeoCodeListener implements OnGetGeoCoderResultListener {
         } else {
             activity.loadingView.setVisibility(View.GONE);
             activity.showEmptyState();
-            ToastUtil.showToast(activity.context, R.string.kc_map_location_fail);
+            ToastUtils.show(activity.context, R.string.kc_map_location_fail);
         }
     }
 }

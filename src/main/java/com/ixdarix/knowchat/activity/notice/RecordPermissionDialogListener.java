@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixdarix.knowchat.utils.permission.PermissionUtil;
+import com.ixdarix.knowchat.utils.permission.AppSettingsUtils;
 
 /**
  * Listener for record permission dialog button
@@ -28,7 +28,7 @@ class RecordPermissionDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Every button routed here opens the permission settings page; which is used only for
         // tracking.
-        PermissionUtil.openPermissionSettings(recordFragment.mContext);
+        AppSettingsUtils.openAppSettings(recordFragment.mContext);
         // Reports the click to analytics after the settings page is requested.
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.utils.ToastUtil;
+import com.ixdarix.knowchat.utils.ToastUtils;
 
 /**
  * Listener for record permission fail dialog button
@@ -32,7 +32,7 @@ class RecordPermissionFailDialogListener implements DialogInterface.OnClickListe
     @SensorsDataInstrumented
     public void onClick(DialogInterface dialog, int which) {
         // 请求权限失败
-        ToastUtil.showToast(recordFragment.mContext, R.string.kc_fail_request_permission);
+        ToastUtils.show(recordFragment.mContext, R.string.kc_fail_request_permission);
         // Reports the click to analytics after the toast.
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.utils.permission.PermissionUtil;
+import com.ixdarix.knowchat.utils.permission.AppSettingsUtils;
 
 /**
  * 录音按钮触摸事件
@@ -36,7 +36,7 @@ class RecordTouchListener implements View.OnTouchListener {
             recordFragment.tvRecordTipsNormal.setText("\u51c6\u5907\u4e2d\u2026");// 准备中…
             // Recording starts at once only when no runtime permission is needed; otherwise the
             // permission request runs and no recording is started here.
-            if (!PermissionUtil.needsRuntimePermission()){
+            if (!AppSettingsUtils.isPermissionNeeded()){
                 recordFragment.startRecord();
             } else {
                 recordFragment.requestRecordAudioPermission();

@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.entity.KnowCall;
 import com.ixdarix.knowchat.entity.call.CallVerifyResponse;
-import com.ixdarix.knowchat.utils.StringUtil;
-import com.ixdarix.knowchat.utils.ToastUtil;
+import com.ixdarix.knowchat.utils.StringUtils;
+import com.ixdarix.knowchat.utils.ToastUtils;
 
 /**
  * Start call response listener
@@ -45,7 +45,7 @@ class StartCallResponseListener implements Response.Listener<String> {
         CallVerifyResponse request = CallVerifyResponse.parse(response);
         if (request != null){
             String resultCode = request.resultCode;
-            String resultMsg = StringUtil.toDisplayText(request.resultMessage);
+            String resultMsg = StringUtils.toDisplayText(request.resultMessage);
             String token = request.token;
             // 若请求成功则调用打电话方法
             if ("#SUCCESS#".equals(resultCode)){
@@ -54,10 +54,10 @@ class StartCallResponseListener implements Response.Listener<String> {
                 fragment.startCall(call, token);
 
             } else {
-                ToastUtil.showToast(fragment.mContext, resultMsg);
+                ToastUtils.show(fragment.mContext, resultMsg);
             }
         } else {
-            ToastUtil.showToast(fragment.mContext, R.string.kc_response_server_busy);
+            ToastUtils.show(fragment.mContext, R.string.kc_response_server_busy);
         }
     }
 }

@@ -21,6 +21,6 @@ class IdentityVerifyErrorListener implements Response.ErrorListener{
         // submit.
         activity.progressView.setVisibility(View.GONE);
         activity.btnSubmit.setClickable(true);
-        ToastUtils.showResource(activity.mContext, R.string.kc_response_http_timeout);
+        ToastUtils.show(activity.mContext, R.string.kc_response_http_timeout);
     }
 }

@@ -26,7 +26,7 @@ class IdentityVerifyResponseListener implements Response.Listener<String>{
         ResponseResult result = ResponseResult.parse(response);
         if (null != result) {
             String resultCode = result.code;
-            String resultMessage = StringUtils.normalize( result.message );
+            String resultMessage = StringUtils.toDisplayText( result.message );
             // Only an exact "#SUCCESS#" closes the screen with RESULT_OK. Longer codes starting
             // with it only show the message.
             if (resultCode.startsWith("#SUCCESS#")) {
@@ -34,7 +34,7 @@ class IdentityVerifyResponseListener implements Response.Listener<String>{
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
-                    ToastUtils.showText(activity.mContext, resultMessage);
+                    ToastUtils.show(activity.mContext, resultMessage);
                 }
             } else {
                 // A login-code response goes to handleLoginError. Every other failure code shows
@@ -43,17 +43,17 @@ class IdentityVerifyResponseListener implements Response.Listener<String>{
                     activity.handleLoginError(resultMessage);
                 } else {
                     if (result.invalidParamCode.equals(resultCode)) {
-                        ToastUtils.showText(activity.mContext, resultMessage);
+                        ToastUtils.show(activity.mContext, resultMessage);
                     } else if (result.dbExceptionCode.equals(resultCode)) {
-                        ToastUtils.showText(activity.mContext, resultMessage);
+                        ToastUtils.show(activity.mContext, resultMessage);
                     } else {
-                        ToastUtils.showText(activity.mContext, resultMessage);
+                        ToastUtils.show(activity.mContext, resultMessage);
                     }
                 }
             }
         } else {
             // An unparsable response shows the busy message.
-            ToastUtils.showResource(activity.mContext, R.string.kc_response_server_busy);
+            ToastUtils.show(activity.mContext, R.string.kc_response_server_busy);
         }
         // Runs for every parsed or unparsed outcome, so the submit button is always usable again.
         activity.progressView.setVisibility(View.GONE);

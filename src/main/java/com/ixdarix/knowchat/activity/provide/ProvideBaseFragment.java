@@ -107,12 +107,12 @@ public class ProvideBaseFragment extends BaseFragment{
             return;
         }
         if (isVisibleToUser) {
-            if (vpProvideBanner != null && !vpProvideBanner.c()) {
-                vpProvideBanner.a(4000L);
+            if (vpProvideBanner != null && !vpProvideBanner.isTurning()) {
+                vpProvideBanner.startTurning(4000L);
             }
         } else {
             if (vpProvideBanner != null) {
-                vpProvideBanner.e();
+                vpProvideBanner.stopTurning();
             }
         }
     }
@@ -349,19 +349,19 @@ public class ProvideBaseFragment extends BaseFragment{
     final void showAdvertisement(List<Advertisement> ad) {
         // A null or empty ad list removes the banner header.
         if (null != ad && ad.size() > 0) {
-            vpProvideBanner.e();
-            vpProvideBanner.a(new VideoInfoSuccessListener(this), ad);
+            vpProvideBanner.stopTurning();
+            vpProvideBanner.setPages(new VideoInfoSuccessListener(this), ad);
             // Only multiple ads get the indicator drawables and the 4000L call. A single ad gets
             // the false variants instead.
             if (ad.size() > 1) {
-                vpProvideBanner.a(new int[]{R.drawable.kc_vp_indicator, R.drawable.kc_vp_indicator_focused});
-                vpProvideBanner.a(true);
-                vpProvideBanner.b(true);
-                vpProvideBanner.a(4000L);
+                vpProvideBanner.setPageIndicator(new int[]{R.drawable.kc_vp_indicator, R.drawable.kc_vp_indicator_focused});
+                vpProvideBanner.setPointViewVisible(true);
+                vpProvideBanner.setCanLoop(true);
+                vpProvideBanner.startTurning(4000L);
             } else {
-                vpProvideBanner.a(false);
-                vpProvideBanner.b(false);
-                vpProvideBanner.e();
+                vpProvideBanner.setPointViewVisible(false);
+                vpProvideBanner.setCanLoop(false);
+                vpProvideBanner.stopTurning();
             }
 
             // addHeaderView fails on a view that still has a parent, so the banner is first
@@ -386,7 +386,7 @@ public class ProvideBaseFragment extends BaseFragment{
         if (null != mAdapter && null != flProvideBanner) {
             mAdapter.removeHeaderView(flProvideBanner);
         }
-        vpProvideBanner.e();
+        vpProvideBanner.stopTurning();
     }
 
     /**

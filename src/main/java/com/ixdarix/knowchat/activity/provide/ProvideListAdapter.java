@@ -12,7 +12,7 @@ import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.entity.AlbumItem;
 import com.ixdarix.knowchat.utils.CityUtils;
 import com.ixdarix.knowchat.utils.DensityUtils;
-import com.ixdarix.knowchat.utils.ImageLoader2;
+import com.bumptech.glide.RequestManager;
 import com.ixdarix.knowchat.utils.NumberUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 
@@ -24,12 +24,12 @@ import java.util.List;
 public class ProvideListAdapter extends BaseQuickAdapter<AlbumItem, BaseViewHolder> {
 
     private Context context;
-    private ImageLoader2 imageLoader;
+    private RequestManager imageLoader;
 
     private int imageWidth, imageHeight;
     private String chargeUnit, freeText;
 
-    public ProvideListAdapter(Context context, ImageLoader2 imageLoader, List<AlbumItem> data) {
+    public ProvideListAdapter(Context context, RequestManager imageLoader, List<AlbumItem> data) {
         super(R.layout.provide_list_item_new_layout, data);
         this.context = context;
         this.imageLoader = imageLoader;
@@ -74,8 +74,8 @@ public class ProvideListAdapter extends BaseQuickAdapter<AlbumItem, BaseViewHold
         TextView tv_item_provide_price = helper.getView(R.id.tv_item_provide_price);
         ImageView iv_item_provide_type = helper.getView(R.id.iv_item_provide_type);
 
-        int videoPrice = NumberUtils.parseInt(item.videoPrice);
-        int voicePrice = NumberUtils.parseInt(item.voicePrice);
+        int videoPrice = NumberUtils.toInt(item.videoPrice);
+        int voicePrice = NumberUtils.toInt(item.voicePrice);
 
         // Video permission wins over voice. A price of zero or below shows the free text, e.g. 30
         // gives "30" plus chargeUnit.

@@ -3,14 +3,20 @@ package com.ixdarix.knowchat.common.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ixdarix.knowchat.bean.ModuleShowBean;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
+
+import java.util.HashMap;
 
 /**
  * 当前登录用户的信息。登录回包写入会员号、会话密钥（Key）和 CheckCode，
  * 保存在 PreferenceStore 中（键见 PrefKeys），重启后仍保持登录。
  */
 public class UserManager {
+
+    /** 服务端配置的各模块显示设置（模块编号 → 设置） */
+    private static HashMap<String, ModuleShowBean> sModuleShowMap = new HashMap<>();
 
     // ---------------- 会员号（各处叫法不同，是同一个值） ----------------
 
@@ -176,5 +182,15 @@ public class UserManager {
 
     public static void clearTaskRewardTip() {
         setTaskRewardAvailable(false);
+    }
+
+    // ---------------- 模块显示配置 ----------------
+
+    public static HashMap<String, ModuleShowBean> getModuleShowMap() {
+        return sModuleShowMap;
+    }
+
+    public static void setModuleShowMap(HashMap<String, ModuleShowBean> moduleShowMap) {
+        sModuleShowMap = moduleShowMap == null ? new HashMap<String, ModuleShowBean>() : moduleShowMap;
     }
 }

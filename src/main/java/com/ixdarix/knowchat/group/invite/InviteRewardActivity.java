@@ -14,8 +14,8 @@ import com.ixdarix.knowchat.view.title.AppTitleView;
  */
 public class InviteRewardActivity extends KcTitleActivity {
     @Override
-    protected void initTitleBar(AppTitleView titleBar) {
-        super.initTitleBar(titleBar);
+    protected void initTitle(AppTitleView titleBar) {
+        super.initTitle(titleBar);
         titleBar.setTitle("邀请赚聊币");
         titleBar.setRightText("排行榜");
         titleBar.getRightBtn().setTextColor(ContextCompat.getColorStateList(this, R.color.selector_font_black));

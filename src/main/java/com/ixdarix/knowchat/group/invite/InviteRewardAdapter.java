@@ -42,10 +42,10 @@ public class InviteRewardAdapter extends BaseMultiItemQuickAdapter<InviteUserBea
             case 2:
                 // The circle transform gets the 45dp icon size in pixels, so the crop matches the
                 // view at every screen density.
-                int iconSize = DensityUtils.dpToPx(mContext,45F);
+                int iconSize = DensityUtils.dp2px(mContext,45F);
                 RoundedImageView iconImage = helper.getView(R.id.holder_invite_user_icon);
                 Glide.with(mContext).load(item.getIconImage3())
-                        .a(ImageTransformUtils.getCircleTransform(iconSize))
+                        .apply(ImageTransformUtils.getCircleTransform(iconSize))
                         .into(iconImage);
                 ImageView ivInviteTag = helper.getView(R.id.iv_invite_tag);
                 if(item.getItemType() == 1){

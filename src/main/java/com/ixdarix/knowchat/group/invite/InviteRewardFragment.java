@@ -25,7 +25,7 @@ import com.ixdarix.knowchat.base.KcBasicMvpFragment;
 import com.ixdarix.knowchat.bean.InviteUserBean;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.common.manager.UserManager;
-import com.ixdarix.knowchat.constants.PrefKeys;
+import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.entity.InviteConfigManager;
 import com.ixdarix.knowchat.entity.ShareConfig;
 import com.ixdarix.knowchat.network.onpack.InvitationPageInfoQueryOnPack;
@@ -205,7 +205,7 @@ public class InviteRewardFragment extends KcBasicMvpFragment<InviteRewardPresent
      * 计算标记的位置
      */
     private void initInviteMark() {
-        int margin  = DensityUtils.dpToPx(getActivity(), 28);
+        int margin  = DensityUtils.dp2px(getActivity(), 28);
         // Left offset for the mark and the hand. For example, a 1080px screen at density 3 gives a
         // margin of 84px and (1080 - 168) * 0.075 = 68.4, which truncates to 68px.
         int markOff    = (int) ((DensityUtils.getScreenWidth(getActivity()) - margin*2) * 0.075f);
@@ -323,7 +323,7 @@ public class InviteRewardFragment extends KcBasicMvpFragment<InviteRewardPresent
      */
     final void onRunBalanceAnim(String balanceValue,final AnimEndCallback animEndCallback){
         mTvChangeBalance.setText("+"+ balanceValue);
-        int textWidth = (int) mTvChangeBalance.getPaint().measureText(balanceValue);
+        int textWidth = (int) mTvChangeBalance.getPaint().measureText("+" + balanceValue);
         int left = ViewPositionUtils.getRelativeLeft(mTvInviteBalanceValue, mRlInviteInfoBottom);
         int top = ViewPositionUtils.getRelativeTop(mTvInviteBalanceValue, mRlInviteInfoBottom);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTvChangeBalance.getLayoutParams();
@@ -393,9 +393,10 @@ public class InviteRewardFragment extends KcBasicMvpFragment<InviteRewardPresent
         mTvInviteRewardValue.startNumberAnim(mInviteInfo.getMyMoney(), NO_SCALE_ZERO, new InviteNumberAnimCallback(this));
 
         //开启提取聊币金币动画
-        double balance = NumberUtils.toDouble(mInviteInfo.getMyMoney());
+        // 用 toPlainString 显示提取额，避免 String.valueOf(double) 把小额写成 1.0E-4
+        String balance = NumberUtils.toBigDecimal(mInviteInfo.getMyMoney()).toPlainString();
         String balanceValue = mInviteInfo.getInvitationBalanceAmount();
-        onRunGoldAnim(String.valueOf(balance),new BalanceValueUpdater(this, balanceValue, withdrawPack.getInvitationBalanceAmount()));
+        onRunGoldAnim(balance,new BalanceValueUpdater(this, balanceValue, withdrawPack.getInvitationBalanceAmount()));
     }
 
     @Override

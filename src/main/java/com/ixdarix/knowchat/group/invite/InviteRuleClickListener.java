@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
-import com.ixdarix.knowchat.constants.ServerAddress;
+import com.ixdarix.knowchat.config.ServerAddress;
 
 /**
  * Opens INVITE_RULE_URL in the in-app browser. Sensors records the click after the page start

@@ -13,7 +13,7 @@ class InviteWithdrawCallback extends BaseNetworkCallback<InvitationWithdrawMoney
 
     final InviteRewardPresenter presenter;
 
-    InviteWithdrawCallback(InviteRewardPresenter presenter, BaseView baseView, Class<?> toClass, String indexText) {
+    InviteWithdrawCallback(InviteRewardPresenter presenter, BaseView baseView, Class<InvitationWithdrawMoneyToPack> toClass, String indexText) {
         super(baseView, toClass, indexText);
         this.presenter = presenter;
     }

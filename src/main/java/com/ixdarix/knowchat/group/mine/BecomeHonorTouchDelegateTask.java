@@ -20,8 +20,8 @@ class BecomeHonorTouchDelegateTask implements Runnable {
     @Override
     public void run() {
         //扩展荣耀图标的Rect区域
-        int l = ViewPositionUtils.getLeftInParent(fragment.mIvMineBecomeHonor, fragment.mLlMineUserInfo);
-        int t = ViewPositionUtils.getTopInParent(fragment.mIvMineBecomeHonor, fragment.mLlMineUserInfo);
+        int l = ViewPositionUtils.getRelativeLeft(fragment.mIvMineBecomeHonor, fragment.mLlMineUserInfo);
+        int t = ViewPositionUtils.getRelativeTop(fragment.mIvMineBecomeHonor, fragment.mLlMineUserInfo);
         Rect rt = new Rect(l, t, l + fragment.mIvMineBecomeHonor.getWidth(), t + fragment.mIvMineBecomeHonor.getHeight());
         // Negative insets grow the rect by 12dp on each side. At density 2, a 40x40 px icon
         // becomes 88x88 px.

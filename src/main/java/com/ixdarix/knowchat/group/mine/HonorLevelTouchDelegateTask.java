@@ -20,8 +20,8 @@ class HonorLevelTouchDelegateTask implements Runnable {
     @Override
     public void run() {
         //扩展荣耀图标的Rect区域
-        int l = ViewPositionUtils.getLeftInParent(fragment.mIvMineHonorLevel, fragment.mLlMineUserInfo);
-        int t = ViewPositionUtils.getTopInParent(fragment.mIvMineHonorLevel, fragment.mLlMineUserInfo);
+        int l = ViewPositionUtils.getRelativeLeft(fragment.mIvMineHonorLevel, fragment.mLlMineUserInfo);
+        int t = ViewPositionUtils.getRelativeTop(fragment.mIvMineHonorLevel, fragment.mLlMineUserInfo);
         Rect rect = new Rect(l, t, l + fragment.mIvMineHonorLevel.getWidth(), t + fragment.mIvMineHonorLevel.getHeight());
         rect.inset(-DensityUtils.dp2px(fragment.getActivity(), 12f), -DensityUtils.dp2px(fragment.getActivity(), 12f));
         ExpandedTouchDelegate memberExpandedTouchDelegate = new ExpandedTouchDelegate(rect, fragment.mIvMineHonorLevel);

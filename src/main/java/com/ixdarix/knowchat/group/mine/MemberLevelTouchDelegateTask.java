@@ -20,8 +20,8 @@ class MemberLevelTouchDelegateTask implements Runnable {
     @Override
     public void run() {
         //扩展会员等级图标的Rect区域
-        int l = ViewPositionUtils.getLeftInParent(fragment.mIvMineMemberLevel, fragment.mLlMineUserInfo);
-        int t = ViewPositionUtils.getTopInParent(fragment.mIvMineMemberLevel, fragment.mLlMineUserInfo);
+        int l = ViewPositionUtils.getRelativeLeft(fragment.mIvMineMemberLevel, fragment.mLlMineUserInfo);
+        int t = ViewPositionUtils.getRelativeTop(fragment.mIvMineMemberLevel, fragment.mLlMineUserInfo);
         Rect rect = new Rect(l, t, l + fragment.mIvMineMemberLevel.getWidth(), t + fragment.mIvMineMemberLevel.getHeight());
         // The area grows by 12dp on every side. For example, 24 px each way at density 2.
         rect.inset(-DensityUtils.dp2px(fragment.getActivity(), 12f), -DensityUtils.dp2px(fragment.getActivity(), 12f));

@@ -14,12 +14,12 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.mine.wallet.WeiXinWithdrawActivity;
-import com.ixdarix.knowchat.config.Constants;
-import com.ixdarix.knowchat.config.PrefKeys;
+import com.ixdarix.knowchat.constant.Constants;
+import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.base.KcBasicMvpFragment;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.common.manager.CallPermissionUtil;
-import com.ixdarix.knowchat.common.manager.DialogHelper;
+import com.ixdarix.knowchat.common.manager.PrivilegeDialogHelper;
 import com.ixdarix.knowchat.common.manager.ImageTransformUtils;
 import com.ixdarix.knowchat.common.manager.PauseChoiceListener;
 import com.ixdarix.knowchat.common.manager.UserManager;
@@ -281,7 +281,7 @@ public class MineFragment extends KcBasicMvpFragment<ChargingSettingPresenter> i
 		int iconSize = DensityUtils.dp2px(getActivity(), 80.0F);
 		Glide.with(this)
 				.load(iconImage)
-				.a(ImageTransformUtils.getRoundTransform(iconSize))
+				.apply(ImageTransformUtils.getRoundTransform(iconSize))
 				.into(mIvUserIcon);
 		mTvMineTitle.setText(nickname);
 		mTvMineNickname.setText(nickname);
@@ -334,7 +334,7 @@ public class MineFragment extends KcBasicMvpFragment<ChargingSettingPresenter> i
 		}
 
 		//显示等级
-		int level = NumberUtils.parseIntOrZero(userPack.getTitleLevel());
+		int level = NumberUtils.toInt(userPack.getTitleLevel());
 		String key = "mine_title_level_" + level;
 		int iconRes = getResources().getIdentifier(key, "drawable", getActivity().getPackageName());
 		if (iconRes > 0) {
@@ -346,17 +346,17 @@ public class MineFragment extends KcBasicMvpFragment<ChargingSettingPresenter> i
 
 		//邀请奖励小红点
 		String inviteNumStr = userPack.getInviteNoread();
-		mInviteCount = NumberUtils.parseIntOrZero(inviteNumStr);
+		mInviteCount = NumberUtils.toInt(inviteNumStr);
 		mInvitePoint.setVisibility(mInviteCount>0? View.VISIBLE:View.INVISIBLE);
 
 		//显示谁来看我
 		String visitorNumStr = userPack.getNewVisitorCount();
-		mWhoSeeCount = NumberUtils.parseIntOrZero(visitorNumStr);
+		mWhoSeeCount = NumberUtils.toInt(visitorNumStr);
 		mWhoSeePoint.setVisibility(mWhoSeeCount>0? View.VISIBLE:View.INVISIBLE);
 
 		//礼品领取
 		String giftNumStr = userPack.getNewReceiveGiftCount();
-		mGiftCount = NumberUtils.parseIntOrZero(giftNumStr);
+		mGiftCount = NumberUtils.toInt(giftNumStr);
 		mGiftPoint.setVisibility(mGiftCount>0? View.VISIBLE:View.INVISIBLE);
 
 		onShowMinePoint();
@@ -369,17 +369,17 @@ public class MineFragment extends KcBasicMvpFragment<ChargingSettingPresenter> i
 
 	@Override
 	public void onShowPickerForbidDialog(String message) {
-		DialogHelper.showPickerForbidDialog(getActivity(), message).show();
+		PrivilegeDialogHelper.createPickerForbidDialog(getActivity(), message).show();
 	}
 
 	@Override
 	public void onShowBecomeVipDialog(String message) {
-		DialogHelper.showBecomeVipDialog(getActivity(), message).show();
+		PrivilegeDialogHelper.createBecomeVipDialog(getActivity(), message).show();
 	}
 
 	@Override
 	public void onShowBecomeFemaleHonorDialog(String message) {
-		DialogHelper.showBecomeFemaleHonorDialog(getActivity(), message).show();
+		PrivilegeDialogHelper.createBecomeFemaleHonorDialog(getActivity(), message).show();
 	}
 
 	@Override

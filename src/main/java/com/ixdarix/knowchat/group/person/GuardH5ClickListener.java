@@ -24,8 +24,8 @@ class GuardH5ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The local names are the opposite of the fields they read: GUARD_URL gets
         // fragment.mUserMemberId first, then fragment.mCurrentMemberId.
-        String mCurrentMemberId = StringUtils.toSafeString(fragment.mUserMemberId);
-        String mUserMemberId = StringUtils.toSafeString(fragment.mCurrentMemberId);
+        String mCurrentMemberId = StringUtils.toDisplayText(fragment.mUserMemberId);
+        String mUserMemberId = StringUtils.toDisplayText(fragment.mCurrentMemberId);
         BaseBrowserH5Activity.start(fragment.getActivity(), String.format(ServerAddress.GUARD_URL, mCurrentMemberId, mUserMemberId),false);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

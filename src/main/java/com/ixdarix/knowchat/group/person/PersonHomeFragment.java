@@ -40,7 +40,7 @@ import com.ixdarix.knowchat.common.manager.DialogManager;
 import com.ixdarix.knowchat.common.manager.RemindManager;
 import com.ixdarix.knowchat.common.manager.StatisticsManager;
 import com.ixdarix.knowchat.common.manager.UserManager;
-import com.ixdarix.knowchat.common.storage.PreferenceStore;
+import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.BroadcastActions;
 import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.db.BlackListDao;
@@ -422,7 +422,7 @@ public class PersonHomeFragment extends KcBasicMvpFragment<PersonHomePresenterIm
             mShareDialog.setShareContent(config.content);
             // Only the anchor id is encoded; the viewed member id is appended raw, so
             // config.shareUrl must end where that id can follow as a value.
-            String shareUrl = config.shareUrl + mCurrentMemberId + "&AnchorID=" + StringUtils.encodeParam(mUserMemberId);
+            String shareUrl = config.shareUrl + mCurrentMemberId + "&AnchorID=" + StringUtils.urlEncode(mUserMemberId);
             mShareDialog.setShareUrl(shareUrl);
             mShareDialog.setShareImage(config.imageUrl);
         }

@@ -176,9 +176,9 @@ public class PersonImageFragment extends BasicFragment {
         // The text block sits 28 dp above the bottom when there is more than one image, and 20 dp
         // otherwise.
         if (urls != null && urls.size() > 1) {
-            layoutParams.setMargins(0, 0, 0, DensityUtils.dipToPx(MyApplication.getAppContext(), 28));
+            layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(MyApplication.getAppContext(), 28));
         } else {
-            layoutParams.setMargins(0, 0, 0, DensityUtils.dipToPx(MyApplication.getAppContext(), 20));
+            layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(MyApplication.getAppContext(), 20));
         }
         mFlImageText.setLayoutParams(layoutParams);
     }

@@ -27,7 +27,7 @@ class PersonShareListener implements UMShareListener {
         HashMap<String, Object> stringObjectMap = new HashMap<String, Object>();
         // The Share event separates sharing one's own page from sharing another's, by mIsMinePage.
         stringObjectMap.put("Share_Access", fragment.mIsMinePage ? "分享自己" : "分享他人");
-        AnalyticsUtils.onEvent("Share", stringObjectMap);
+        AnalyticsUtils.trackEvent("Share", stringObjectMap);
     }
 
     @Override

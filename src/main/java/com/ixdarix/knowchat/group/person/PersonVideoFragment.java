@@ -102,9 +102,9 @@ public class PersonVideoFragment extends BasicFragment {
         // Four covers per row: screen width minus 56 dp, split in four, at an 80:107 ratio. For
         // example, 1080 px at density 3 gives (1080-168)/4 = 228 px wide and (int)(228/80f*107) =
         // 304 px high.
-        int imageWidth = (int) ((width-DensityUtils.dipToPx(getActivity(),56.0F))/4f);
+        int imageWidth = (int) ((width-DensityUtils.dp2px(getActivity(),56.0F))/4f);
         int imageHeight = (int) (imageWidth/80f*107);
-        int horizontalMargin = DensityUtils.dipToPx(getActivity(), 4);
+        int horizontalMargin = DensityUtils.dp2px(getActivity(), 4);
 
         RequestOptions requestOptions = GlideOptionUtil.roundedOptions(6);
         requestOptions.f(R.drawable.provide_def_bg)

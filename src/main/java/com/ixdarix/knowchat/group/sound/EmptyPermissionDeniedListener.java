@@ -20,6 +20,6 @@ class EmptyPermissionDeniedListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         //显示权限申请失败，请重新申请
-        ToastUtils.showToast(owner.owner.owner.getActivity(), R.string.kc_fail_request_permission);
+        ToastUtils.show(owner.owner.owner.getActivity(), R.string.kc_fail_request_permission);
     }
 }

@@ -7,7 +7,7 @@ import com.ixdarix.knowchat.network.topack.SoundBrowseToPack;
 /**
  * 语音工厂-Presenter接口实现类
  */
-public class SoundBrowsePresenter extends BasePresenter<SoundBrowseContract.SoundBrowseView> implements SoundBrowseContract.SoundBrowsePresenter {
+public class SoundBrowsePresenter extends BasePresenter<SoundBrowseContract.SoundBrowseView> implements SoundBrowseContract.Presenter {
 
     private SoundBrowseRequester requester;
 

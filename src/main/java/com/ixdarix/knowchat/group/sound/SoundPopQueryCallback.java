@@ -26,7 +26,7 @@ class SoundPopQueryCallback extends NetworkCallback<SoundPopQueryToPack> {
             //展示录音引导
             UserManager.markGuideShown(owner.getActivity());
 
-            new CommonDialog(owner.getActivity()).init()
+            new CommonDialog(owner.getActivity()).builder()
                     .setMessage((CharSequence) pack.getGuideText())
                     .setNegativeButton(R.string.kc_close, null)
                     .setPositiveButton(R.string.kc_goto_add, new RecordClickListener(this))

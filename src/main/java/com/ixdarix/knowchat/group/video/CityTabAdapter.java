@@ -57,7 +57,7 @@ class CityTabAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
-        indicator.setYOffset(DensityUtils.dipToPx(videoFragment.getActivity(), 6));
+        indicator.setYOffset(DensityUtils.dp2px(videoFragment.getActivity(), 6));
         indicator.setLineHeight(UIUtil.dip2px(context, 4));
         indicator.setLineWidth(UIUtil.dip2px(context, 14));
         indicator.setRoundRadius(UIUtil.dip2px(context, 2));

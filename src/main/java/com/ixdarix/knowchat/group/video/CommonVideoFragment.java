@@ -15,7 +15,7 @@ import com.ixdarix.knowchat.activity.accompany.svideo.SVideoListManager;
 import com.ixdarix.knowchat.activity.accompany.svideo.SVideoPlayFragment;
 import com.ixdarix.knowchat.activity.accompany.svideo.VideoCommentDialogFragment;
 import com.ixdarix.knowchat.base.BasicFragment;
-import com.ixdarix.knowchat.common.prefs.PreferenceStore;
+import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.entity.MemberVideo;
 import com.ixdarix.knowchat.entity.VideoListRequest;

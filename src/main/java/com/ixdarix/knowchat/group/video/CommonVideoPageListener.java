@@ -32,7 +32,7 @@ class CommonVideoPageListener implements ViewPager.OnPageChangeListener {
             /**
              * 记录通知位置
              */
-            LogUtils.d("LoadMore ");
+            LogUtils.log("LoadMore ");
             fragment.notifyPosition = position;
             fragment.loadMoreVideo();
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.adapter.BaseViewPagerAdapter;
 import com.ixdarix.knowchat.base.BasicFragment;
-import com.ixdarix.knowchat.common.prefs.PreferenceStore;
+import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.entity.CityInfo;
 import com.ixdarix.knowchat.utils.CityUtils;
@@ -146,7 +146,7 @@ public class VideoFragment extends BasicFragment {
             if (index == POSITION_CITY) {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable
                         .ic_home_card_location_more, 0);
-                setCompoundDrawablePadding(DensityUtils.dipToPx(getActivity(), 4));
+                setCompoundDrawablePadding(DensityUtils.dp2px(getActivity(), 4));
             } else {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 setCompoundDrawablePadding(0);
@@ -163,7 +163,7 @@ public class VideoFragment extends BasicFragment {
             setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             if (index == POSITION_CITY) {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_common_location, 0);
-                setCompoundDrawablePadding(DensityUtils.dipToPx(getActivity(), 4));
+                setCompoundDrawablePadding(DensityUtils.dp2px(getActivity(), 4));
             } else {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 setCompoundDrawablePadding(0);
@@ -174,7 +174,7 @@ public class VideoFragment extends BasicFragment {
     private void initIndicator() {
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.a(0, 0, DensityUtils.dipToPx(getActivity(), 12), 0);
+        commonNavigator.a(0, 0, DensityUtils.dp2px(getActivity(), 12), 0);
 
         commonNavigator.setAdapter(new CityTabAdapter(this));
 

@@ -51,7 +51,7 @@ class VideoListResponseListener implements Response.Listener<String> {
                 // missing.
                 fragment.mStartIndex = request.startIndex;
             } else {
-                ToastUtils.show(fragment.getActivity(), StringUtils.toDisplay(request.message));
+                ToastUtils.show(fragment.getActivity(), StringUtils.toDisplayText(request.message));
                 fragment.onLoadError();
             }
         } else {

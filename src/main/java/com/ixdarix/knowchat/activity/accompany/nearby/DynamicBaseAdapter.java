@@ -12,7 +12,7 @@ import com.ixdarix.knowchat.entity.Dynamic;
 import com.ixdarix.knowchat.utils.CityUtils;
 import com.ixdarix.knowchat.utils.DateUtils;
 import com.ixdarix.knowchat.utils.DensityUtils;
-import com.ixdarix.knowchat.utils.ImageLoader2;
+import com.bumptech.glide.RequestManager;
 import com.ixdarix.knowchat.utils.NumberUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.view.ExpandGridView;
@@ -23,7 +23,7 @@ import com.ixdarix.knowchat.view.ExpandableTextView;
  */
 
 public class DynamicBaseAdapter extends BaseQuickAdapter<Dynamic, BaseViewHolder> {
-    private ImageLoader2 imageLoader;
+    private RequestManager imageLoader;
     private int photoSize;
     private String videoChatFlag;
 
@@ -34,12 +34,12 @@ public class DynamicBaseAdapter extends BaseQuickAdapter<Dynamic, BaseViewHolder
     }
 
 
-    public DynamicBaseAdapter(ImageLoader2 imageLoader) {
+    public DynamicBaseAdapter(RequestManager imageLoader) {
         super(R.layout.holder_dynamic_base_item);
         this.imageLoader = imageLoader;
         // Three photos per row after 85dp of margins, e.g. a 1080px screen at density 3: (1080 -
         // 255) / 3 = 275px per photo.
-        photoSize = (int) ((DensityUtils.getScreenWidth(mContext) - DensityUtils.dip2px(mContext, 85.0F)) / 3.0F);
+        photoSize = (int) ((DensityUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 85.0F)) / 3.0F);
     }
 
     public void setVideoChatFlag(String videoChatFlag) {
@@ -51,7 +51,7 @@ public class DynamicBaseAdapter extends BaseQuickAdapter<Dynamic, BaseViewHolder
         ImageView ivIcon = helper.getView(R.id.ivIcon);
         imageLoader.load(item.iconUrl).placeholder(R.drawable.news_bg_head).error(R.drawable.news_bg_head).circleCrop().into(ivIcon);
         // 昵称
-        helper.setText(R.id.tvNickName, StringUtils.formatNickName(item.nickName));
+        helper.setText(R.id.tvNickName, StringUtils.toDisplayText(item.nickName));
         // 性别年龄
         TextView tvGenderAge = helper.getView(R.id.tvGenderAge);
         // Any gender other than "Male", including null, gets the female badge.

@@ -53,12 +53,12 @@ public class CommentInputDialog extends Dialog implements View.OnClickListener {
     public void show() {
         super.show();
         inputView.setText("");
-        KeyboardUtil.showSoftInput(inputView);
+        KeyboardUtil.showKeyboard(inputView);
     }
 
     @Override
     public void dismiss() {
-        KeyboardUtil.hideSoftInput(inputView);
+        KeyboardUtil.hideKeyboard(inputView);
         super.dismiss();
     }
 

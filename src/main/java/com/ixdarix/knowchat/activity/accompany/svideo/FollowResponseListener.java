@@ -24,7 +24,7 @@ class FollowResponseListener implements Response.Listener<String> {
     public void handleResponse(String response) {
         AttentionRequest pack = AttentionRequest.parseResponse(response);
         if (pack != null) {
-            String exceptionInfo = StringUtils.formatMessage(pack.exceptionInfo);
+            String exceptionInfo = StringUtils.toDisplayText(pack.exceptionInfo);
             if ("#SUCCESS#".equals(pack.responseCode)) {//成功
                 fragment.ivAttention.setEnabled(false);
                 fragment.ivAttention.setImageResource(R.drawable.meet_video_success_attention_personal);

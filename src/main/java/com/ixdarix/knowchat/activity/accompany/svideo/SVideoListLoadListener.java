@@ -51,7 +51,7 @@ class SVideoListLoadListener implements Response.Listener<String> {
 
                 fragment.startIndex = pack.startIndex;
             } else {//服务器返回#FAILURE#，服务器返回后台定义错误信息
-                ToastUtils.show(fragment.mContext, StringUtils.formatMessage(pack.exceptionInfo));
+                ToastUtils.show(fragment.mContext, StringUtils.toDisplayText(pack.exceptionInfo));
 
                 fragment.mAdapter.loadMoreComplete();
                 fragment.onLoadError();

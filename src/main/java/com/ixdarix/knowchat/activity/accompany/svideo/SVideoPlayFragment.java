@@ -28,9 +28,9 @@ import com.ixdarix.knowchat.activity.BaseFragment;
 import com.ixdarix.knowchat.activity.accompany.svideo.record.SVideoRecordActivity;
 import com.ixdarix.knowchat.activity.discover.invite.ShareDialog;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
-import com.ixdarix.knowchat.common.storage.PreferenceStore;
+import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
-import com.ixdarix.knowchat.constant.ServerAddress;
+import com.ixdarix.knowchat.config.ServerAddress;
 import com.ixdarix.knowchat.entity.AttentionRequest;
 import com.ixdarix.knowchat.entity.CommentInfo;
 import com.ixdarix.knowchat.entity.CommentRequest;
@@ -256,7 +256,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         }
 
         mGlideManager.load(mMemberVideo.coverUrl).into(ivCover);
-        tvPraiseNum.setText(NumberUtils.formatNumber(mMemberVideo.praiseNum));
+        tvPraiseNum.setText(NumberUtils.formatCount(mMemberVideo.praiseNum));
 
         initAliYunVodPlayer();
         initAuditLayout();
@@ -272,7 +272,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
             // Top padding is the existing padding (the status bar height, set above on Lollipop
             // and later) plus 20dp plus the status bar height again. At density 3 with a 72px bar
             // this is 72 + 60 + 72 = 204px.
-            int statusBarHeight = DensityUtils.getStatusBarHeight(getActivity());//状态栏高度的特殊处理
+            int statusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());//状态栏高度的特殊处理
             int startPadding = DensityUtils.dp2px(getActivity(), 15);//两边边距
             int topPadding = llSVideoPlayTopMenu.getPaddingTop() + DensityUtils.dp2px(getActivity(), 20);//控件留位空隙
             llSVideoPlayTopMenu.setPadding(startPadding, topPadding + statusBarHeight, 0, 0);
@@ -398,7 +398,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
     private void showNoWifiDialog() {
         if(netWorkDialog == null)
             netWorkDialog = new CommonDialog(mContext).builder();
-        netWorkDialog.setMsg("当前为非WiFi环境，是否使用流量继续观看")
+        netWorkDialog.setMessage("当前为非WiFi环境，是否使用流量继续观看")
                 .setNegativeButton("暂停播放", new PauseChoiceListener(this))
                 .setPositiveButton("继续播放", new ContinuePlayListener(this))
                 .setCancelable(false)
@@ -467,7 +467,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
                             .send(queue, false);
                 }
                 // The count is shown before the request completes and is not rolled back here.
-                tvPraiseNum.setText(NumberUtils.formatNumber(mPraiseNum));
+                tvPraiseNum.setText(NumberUtils.formatCount(mPraiseNum));
                 likeView.toggle();
                 break;
             case R.id.tvCommentNum:
@@ -704,7 +704,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         mCommentInfo.memberId = memberID;
         mCommentInfo.content = msg;
         // The timestamp uses the device's current time with milliseconds.
-        mCommentInfo.createTime = DateUtils2.getCurrentTime("yyyy-MM-dd HH:mm:ss.SSS");
+        mCommentInfo.createTime = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
         mCommentInfo.status = 0;
         CommentRequest toPack = new CommentRequest(mMemberVideo.videoId, mMemberVideo.memberId, mCommentInfo);
         SessionConfigRequest sessionConfigRequest = new SessionConfigRequest(1, toPack.getUrl()
@@ -739,13 +739,13 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
                 shareDialog.setPlatforms(shareConfig.platforms);
                 // The title is the user's own nickname followed by the configured title.
                 String title = PreferenceStore.getString(PrefKeys.NICK_NAME) + shareConfig.title;
-                shareDialog.setTitle(title);
-                shareDialog.setContent(shareConfig.content);
+                shareDialog.setShareTitle(title);
+                shareDialog.setShareContent(shareConfig.content);
                 // The member ID is appended right after the configured URL, then "&VideoID=" and
                 // the encoded video ID. With a URL ending in "?MemberID=", member 12 and video ab
                 // this gives "?MemberID=12&VideoID=ab".
-                shareDialog.setTargetUrl(shareConfig.url + mMemberVideo.memberId + "&VideoID=" + StringUtils.urlEncode(mMemberVideo.videoId));
-                shareDialog.setImageUrl(shareConfig.imageUrl);
+                shareDialog.setShareUrl(shareConfig.shareUrl + mMemberVideo.memberId + "&VideoID=" + StringUtils.urlEncode(mMemberVideo.videoId));
+                shareDialog.setShareImage(shareConfig.imageUrl);
             }
         }
         shareDialog.show();
@@ -774,7 +774,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         }
 
         //监听分享回调
-        shareDialog.setOnShareListener(new ShareListener(this));
+        shareDialog.setShareListener(new ShareListener(this));
 
         return shareDialog;
     }
@@ -784,7 +784,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
      */
     final void deleteConfirmDialog() {
         CommonDialog mCancelOrConfirmDialog = new CommonDialog(mContext).builder()
-                .setMsg("是否确认删除")
+                .setMessage("是否确认删除")
                 .setNegativeButton("取消", new CancelDeleteListener(this))
                 .setPositiveButton("确认", new ConfirmDeleteListener(this));
         mCancelOrConfirmDialog.show();

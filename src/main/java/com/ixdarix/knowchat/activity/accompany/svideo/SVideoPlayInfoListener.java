@@ -30,7 +30,7 @@ class SVideoPlayInfoListener implements Response.Listener<String> {
     public void handleResponse(String response) {
         fragment.toPack = VideoInfoRequest.parseResponse(response);
         if (fragment.toPack != null) {
-            String exceptionInfo = StringUtils.formatMessage(fragment.toPack.exceptionInfo);
+            String exceptionInfo = StringUtils.toDisplayText(fragment.toPack.exceptionInfo);
             if ("#SUCCESS#".equals(fragment.toPack.responseCode)) {//成功
                 fragment.videoIconImage = fragment.toPack.iconImage;
                 fragment.videoNickName = fragment.toPack.nickName;

@@ -25,7 +25,7 @@ class StartCallResponseListener implements Response.Listener<String> {
         CallVerifyRequest pack = CallVerifyRequest.parseResponse(response);
         if (pack != null) {
             String responseCode = pack.responseCode;
-            String exceptionInfo = StringUtils.formatMessage(pack.exceptionInfo);
+            String exceptionInfo = StringUtils.toDisplayText(pack.exceptionInfo);
             String callId = pack.callId;
 
             if("#SUCCESS#".equals(responseCode)){//成功，开始通话

@@ -23,7 +23,7 @@ class NotpassPermissionConsumer implements Consumer<Boolean>{
         // True opens the album from the fragment's activity. Otherwise the permission-failed toast
         // is shown and nothing opens.
         if (granted) {
-            AlbumUtils.launch(fragment.getActivity());
+            AlbumUtils.open(fragment.getActivity());
         } else {
             ToastUtils.show(fragment.getActivity(), R.string.kc_fail_request_permission);
         }

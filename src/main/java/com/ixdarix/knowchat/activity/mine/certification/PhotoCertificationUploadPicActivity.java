@@ -122,15 +122,15 @@ public class PhotoCertificationUploadPicActivity extends BaseActivity {
         StatusBarUtil.setStatusBar(PhotoCertificationUploadPicActivity.this, findViewById(R.id.statusbar), "black");
 
         mGlideManager
-                .c(sampleImageUrl)
-                .a(R.drawable.common_def_300)
-                .c(R.drawable.common_def_300)
-                .a(samplePic);
+                .load(sampleImageUrl)
+                .placeholder(R.drawable.common_def_300)
+                .error(R.drawable.common_def_300)
+                .into(samplePic);
         mGlideManager
-                .c(picPath)
-                .a(R.drawable.common_def_300)
-                .c(R.drawable.common_def_300)
-                .a(selfPic);
+                .load(picPath)
+                .placeholder(R.drawable.common_def_300)
+                .error(R.drawable.common_def_300)
+                .into(selfPic);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class PhotoCertificationUploadPicActivity extends BaseActivity {
     private void requestCameraPermission() {
         // The result goes to UploadCameraPermissionConsumer, which either retakes the photo or
         // offers the app settings.
-        rxPermissions.d("android.permission.CAMERA").j(new UploadCameraPermissionConsumer(this));
+        rxPermissions.request("android.permission.CAMERA").subscribe(new UploadCameraPermissionConsumer(this));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class PhotoCertificationUploadPicActivity extends BaseActivity {
     public void onBackPressed() {
         // Back never leaves directly. It always asks first, and only the positive button acts,
         // through UploadGiveUpClickListener.
-        final CommonDialog commonDialog = new CommonDialog(this).build();
+        final CommonDialog commonDialog = new CommonDialog(this).builder();
         commonDialog.setMessage((CharSequence) this.getString(R.string.kc_photocertification_giveup));
         commonDialog.setNegativeButton(null, null);
         commonDialog.setPositiveButton(null, new UploadGiveUpClickListener(this));

@@ -52,8 +52,8 @@ public class PhotoCertificationWaitFragment extends BaseFragment {
     final void onRequestStoragePermission() {
         // Both storage permissions are requested together. WaitPermissionConsumer opens the album
         // on true and shows a toast otherwise.
-        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.READ_EXTERNAL_STORAGE)
-                .j(new WaitPermissionConsumer(this));
+                .subscribe(new WaitPermissionConsumer(this));
     }
 }

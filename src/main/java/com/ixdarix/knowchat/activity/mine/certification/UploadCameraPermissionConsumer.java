@@ -25,9 +25,9 @@ class UploadCameraPermissionConsumer implements Consumer<Boolean> {
             activity.picturePicker.takePhoto();
 
         } else {
-            final CommonDialog dialog = new CommonDialog(activity.context).build();
+            final CommonDialog dialog = new CommonDialog(activity.context).builder();
             dialog.setMessage((CharSequence) activity.getString(R.string.kc_no_camera_permission));
-            dialog.setSingleButton(activity.getString(R.string.kc_goto_set), new UploadSettingsClickListener(this));
+            dialog.setPositiveButton(activity.getString(R.string.kc_goto_set), new UploadSettingsClickListener(this));
             dialog.setCancelable(false);
             dialog.show();
         }

@@ -21,10 +21,10 @@ class UploadTakePicCallback extends PicturePicker.PicturePickerCallback{
         // onDestroy deletes. The preview is reloaded from the new path.
         activity.picPath = file.getAbsolutePath();
         activity.mGlideManager
-                .c(activity.picPath)
-                .a(R.drawable.common_def_300)
-                .c(R.drawable.common_def_300)
-                .a(activity.selfPic);
+                .load(activity.picPath)
+                .placeholder(R.drawable.common_def_300)
+                .error(R.drawable.common_def_300)
+                .into(activity.selfPic);
     }
 
     @Override

@@ -23,7 +23,7 @@ class WaitPermissionConsumer implements Consumer<Boolean>{
         // True opens the album from the fragment's activity. Otherwise only the permission-failed
         // toast is shown.
         if (granted) {
-            AlbumUtils.launch(fragment.getActivity());
+            AlbumUtils.open(fragment.getActivity());
         } else {
             ToastUtils.show(fragment.getActivity(), R.string.kc_fail_request_permission);
         }

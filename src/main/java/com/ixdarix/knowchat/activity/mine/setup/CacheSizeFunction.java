@@ -20,6 +20,7 @@ class CacheSizeFunction implements Function<Integer, String> {
         // ignored. "0.00" always gives two decimals, for example 1536.5 becomes "1536.50".
         double bytesSize = CacheUtils.getSize(activity.getExternalCacheDir()) + CacheUtils.getSize(new File(LocalCache.getCacheDirPath(activity)));
         DecimalFormat df = new DecimalFormat("0.00");
-        return df.format(bytesSize) + "M" + "B" + "  ";
+        // CacheUtils.getSize gives bytes, so the sum is turned into MB for the "MB" label.
+        return df.format(bytesSize / 1024 / 1024) + "M" + "B" + "  ";
     }
 }

@@ -17,6 +17,6 @@ class ClearCacheDoneRunnable implements Runnable {
         if (listener.activity.cacheSizeText != null) {
             listener.activity.cacheSizeText.setText(0 + "M" + "B" + "  ");
         }
-        ToastUtils.showToast(listener.activity, listener.activity.getString(R.string.kc_clear_cache_success));
+        ToastUtils.show(listener.activity, listener.activity.getString(R.string.kc_clear_cache_success));
     }
 }

@@ -92,9 +92,9 @@ public class FeedbackActivity extends BaseActivity {
 
 				break;
 				case R.id.tvFeedbackTel:
-					CommonDialog commonDialog = new CommonDialog(this).build();
+					CommonDialog commonDialog = new CommonDialog(this).builder();
 					commonDialog.setMessage((CharSequence) "是否确定拨打客服热线?");
-					commonDialog.setNeutralButton(null , null);
+					commonDialog.setNegativeButton(null , null);
 					commonDialog.setPositiveButton("确定拨打", new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -155,9 +155,9 @@ public class FeedbackActivity extends BaseActivity {
 
 	@PermissionDenied(requestCode = CALL_PERMISSION_REQUEST )
 	public void onCallPermissionDenied() {
-		CommonDialog promptDialog = new CommonDialog( this ).build();
+		CommonDialog promptDialog = new CommonDialog( this ).builder();
 		promptDialog.setMessage( (CharSequence ) "无法获取拨打电话权限" );
-		promptDialog.setSingleButton( getString( R.string.kc_goto_set ), new CallSettingsClickListener( this ) );
+		promptDialog.setPositiveButton( getString( R.string.kc_goto_set ), new FeedbackBackClickListener( this ) );
 		promptDialog.setCancelable(false);
 		promptDialog.show();
 	}
@@ -167,9 +167,9 @@ public class FeedbackActivity extends BaseActivity {
 	 */
 	@PermissionNeverAskAgain(requestCode = CALL_PERMISSION_REQUEST )
 	public void onCallPermissionNeverAskAgain() {
-		CommonDialog promptDialog = new CommonDialog( this ).build();
+		CommonDialog promptDialog = new CommonDialog( this ).builder();
 		promptDialog.setMessage( (CharSequence ) "无法获取拨打电话权限" );
-		promptDialog.setSingleButton( getString( R.string.kc_goto_set ), new CallNeverAskSettingsClickListener( this ) );
+		promptDialog.setPositiveButton( getString( R.string.kc_goto_set ), new FeedbackCloseClickListener( this ) );
 		promptDialog.setCancelable(false);
 		promptDialog.show();
 	}
@@ -195,7 +195,7 @@ public class FeedbackActivity extends BaseActivity {
 	@PermissionNeverAskAgain(requestCode = STORAGE_PERMISSION_REQUEST )
 	public void onStoragePermissionNeverAskAgain() {
 		AppSettingsUtils.showPermissionDialog( this, getString( R.string.kc_storage_permission_tips ),
-				new StorageSettingsConfirmListener( this ), new StorageSettingsCancelListener( this ) );
+				new FeedbackDialogClickListener( this ), new FeedbackPermissionDialogListener( this ) );
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class FeedbackErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Any Volley error, whatever its cause, is shown as an HTTP timeout, and the progress ring
         // is hidden.
-        ToastUtils.showToastRes(activity, R.string.kc_response_http_timeout);
+        ToastUtils.show(activity, R.string.kc_response_http_timeout);
         activity.progressRing.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ class FeedbackPermissionDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Any button of the dialog shows the kc_fail_request_permission toast, since which is
         // ignored. The dialog click is then reported to analytics.
-        ToastUtils.showToastRes(activity, R.string.kc_fail_request_permission);
+        ToastUtils.show(activity, R.string.kc_fail_request_permission);
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 }

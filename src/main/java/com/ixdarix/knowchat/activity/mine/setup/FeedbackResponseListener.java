@@ -27,24 +27,24 @@ class FeedbackResponseListener implements Response.Listener<String> {
         FeedbackRequest result = FeedbackRequest.parse(str);
         if (null != result) {
             String heard = result.result;
-            String message = StringUtils.nullToEmpty(result.message);
+            String message = StringUtils.toDisplayText(result.message);
             // An exact "#SUCCESS#" shows the fixed thanks toast, and a longer code starting with
             // it shows the server message. Both close the screen. Any other result keeps it open
             // for another try.
             if (heard.startsWith("#SUCCESS#")) {
                 if ("#SUCCESS#".equals(heard)) {
-                    ToastUtils.showToast(this.activity, "感谢您的反馈！");
+                    ToastUtils.show(this.activity, "感谢您的反馈！");
                     this.activity.finish();
                 } else {
-                    ToastUtils.showToast(this.activity, message);
+                    ToastUtils.show(this.activity, message);
                     this.activity.finish();
                 }
             } else {
-                ToastUtils.showToast(this.activity, message);
+                ToastUtils.show(this.activity, message);
             }
         } else {
             // A null parse result is shown as a submit failure, and the screen stays open.
-            ToastUtils.showToastRes(this.activity, R.string.kc_submit_fail);
+            ToastUtils.show(this.activity, R.string.kc_submit_fail);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
-import com.ixdarix.knowchat.constants.PrefKeys;
+import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.entity.KeyHideRequest;
 import com.ixdarix.knowchat.request.RequestManager;
 import com.ixdarix.knowchat.request.SessionConfigRequest;
@@ -45,9 +45,9 @@ public class KeyHideActivity extends BaseActivity {
 		// Only the exact stored value "Hide" turns the switch on. Any other value, including none,
 		// leaves it off.
 		if(StringUtils.equals(hide,"Hide")){
-			keyHideSwitch.setOn();
+			keyHideSwitch.turnOn();
 		}else {
-			keyHideSwitch.setOff();
+			keyHideSwitch.turnOff();
 		}
 
 		backButton.setOnClickListener(this);
@@ -87,9 +87,9 @@ public class KeyHideActivity extends BaseActivity {
 	 * @param content 提示内容
 	 */
 	final void showUpgradeDialog(String content) {
-		CommonDialog dialog = new CommonDialog( KeyHideActivity.this ).build();
+		CommonDialog dialog = new CommonDialog( KeyHideActivity.this ).builder();
 		dialog.setMessage( content );
-		dialog.setNeutralButton( null, null );
+		dialog.setNegativeButton( null, null );
 		dialog.setPositiveButton( "升级VIP", new KeyHideVipClickListener( this ) );
 		// The dialog is non-cancelable, and only the upgrade button is set.
 		dialog.setCancelable(false);

@@ -19,6 +19,6 @@ class KeyHideErrorListener implements Response.ErrorListener {
         // Any Volley error is shown as an HTTP timeout. Unlike a failure result, it leaves the
         // switch unchanged.
         activity.progressRing.setVisibility(View.GONE);
-        ToastUtils.showToastRes(activity, R.string.kc_response_http_timeout);
+        ToastUtils.show(activity, R.string.kc_response_http_timeout);
     }
 }

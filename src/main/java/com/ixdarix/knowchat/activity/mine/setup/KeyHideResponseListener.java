@@ -34,7 +34,7 @@ class KeyHideResponseListener implements Response.Listener<String> {
 
         if (null != result) {
             String heard = result.result;
-            String message = StringUtils.nullToEmpty(result.message);
+            String message = StringUtils.toDisplayText(result.message);
 
             // A code that starts with "#SUCCESS#" but has a suffix neither stores value nor resets
             // the switch.
@@ -53,18 +53,18 @@ class KeyHideResponseListener implements Response.Listener<String> {
                 }
 
                 if ("#FAILURE#$Parameter_Error$".equals(heard)) {
-                    ToastUtils.showToast(activity, message);
+                    ToastUtils.show(activity, message);
                 } else if ("#FAILURE#$System_Error$".equals(heard)) {
-                    ToastUtils.showToast(activity, message);
+                    ToastUtils.show(activity, message);
                 } else if (result.upgradeCode.equals(heard)) {
                     activity.showUpgradeDialog(message);
                 } else {
-                    ToastUtils.showToast(activity, message);
+                    ToastUtils.show(activity, message);
                 }
             }
         } else {
             // When the body cannot be parsed, the switch is not reset and keeps its new position.
-            ToastUtils.showToastRes(activity, R.string.kc_response_server_busy);
+            ToastUtils.show(activity, R.string.kc_response_server_busy);
         }
     }
 }

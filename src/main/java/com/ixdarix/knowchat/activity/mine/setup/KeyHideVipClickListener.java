@@ -16,9 +16,9 @@ class KeyHideVipClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        // The 2 is passed to MineVIPActivity.launch as it stands, then the click is reported to
+        // The 2 is passed to MineVIPActivity.start as it stands, then the click is reported to
         // analytics.
-        MineVIPActivity.launch(activity, 2);
+        MineVIPActivity.start(activity, 2);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

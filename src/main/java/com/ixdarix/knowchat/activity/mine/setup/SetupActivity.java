@@ -20,7 +20,7 @@ import com.ixdarix.knowchat.common.manager.CallPermissionUtil;
 import com.ixdarix.knowchat.common.manager.PrivilegeDialogHelper;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
-import com.ixdarix.knowchat.config.PrefKeys;
+import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.db.BlackListDao;
 import com.ixdarix.knowchat.db.dao.UserSettingDao;
 import com.ixdarix.knowchat.entity.UserSetting;
@@ -57,6 +57,10 @@ import com.ixdarix.knowchat.view.SlideSwitch;
 import com.ixdarix.knowchat.view.SwitchButton;
 
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 系统设置主界面
@@ -124,7 +128,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
 
     // 在后台计算缓存大小，回到主线程显示
     private void loadSetupData() {
-        a.a.ab.b(1).v(new CacheSizeFunction(this)).c(a.a.m.b_2.b()).a(a.a.a.b.a_2.a()).f(new SetupCacheSizeCallback(this));
+        Observable.just(1).map(new CacheSizeFunction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetupCacheSizeCallback(this));
     }
 
     @Override
@@ -233,7 +237,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
         blacklistLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BlackListActivity.a(SetupActivity.this);
+                BlackListActivity.start(SetupActivity.this);
             }
         });
 
@@ -291,7 +295,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
     /**
      * 设置通断开关
      */
-    private void submitChargeSwitch(int type, String switchType) {
+    void submitChargeSwitch(int type, String switchType) {
         String userId = UserManager.getUserId();
         // A type other than the three constants sends no request.
         switch (type) {
@@ -369,7 +373,8 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
                     audioPriceText.setText(getString(R.string.kc_free));
                 }
                 // Setting the switch here reflects the server state loaded into this screen, not a
-                // change made by the user.
+                // change made by the user, so the listener must not send it back.
+                audioSwitchPending = audioSwitch.isChecked() != toggle;
                 audioSwitch.setChecked(toggle);
                 break;
             case TYPE_VIDEO:
@@ -378,6 +383,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
                 } else {
                     videoPriceText.setText(getString(R.string.kc_free));
                 }
+                videoSwitchPending = videoSwitch.isChecked() != toggle;
                 videoSwitch.setChecked(toggle);
                 break;
             case TYPE_MESSAGE:
@@ -386,6 +392,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
                 } else {
                     messagePriceText.setText(getString(R.string.kc_free));
                 }
+                messageSwitchPending = messageSwitch.isChecked() != toggle;
                 messageSwitch.setChecked(toggle);
                 break;
         }
@@ -638,7 +645,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
         String content = String.format("你%1$s%2$s,%3$s", statusString, typeText, tips);
         // Not cancelable by back or an outside touch: the dialog closes only through the confirm
         // button, whose listener gets both the type and the new state.
-        CommonDialog commonDialog = new CommonDialog(this).builder().setTitle(title).setMessage(content).setCancelable(false).setCanceledOnTouchOutside(false).setConfirmButton(R.string.kc_i_know, new SetupSwitchClickListener(this, toggle, type));
+        CommonDialog commonDialog = new CommonDialog(this).builder().setTitle(title).setMessage(content).setCancelable(false).setCanceledOnTouchOutside(false).setPositiveButton(R.string.kc_i_know, new SetupSwitchClickListener(this, toggle, type));
         commonDialog.show();
     }
 
@@ -676,7 +683,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
      *
      * @param type 接听类型
      */
-    private void requestIntervalConfig(String type) {
+    void requestIntervalConfig(String type) {
         if (VIDEO_KEY.equals(type)) {
             // The price text stays disabled until onQueryVideoIntervalFinish runs, so repeated
             // taps cannot start a second query. A key other than "v" or "a" sends nothing and
@@ -697,7 +704,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
      * @param type        费用类型
      * @param chargePrice 接听费用
      */
-    private void submitChargeSetting(String type, String chargePrice) {
+    void submitChargeSetting(String type, String chargePrice) {
         String userCode = UserManager.getUserId();
         // Only "a" and "v" send a request; any other key does nothing.
         if (AUDIO_KEY.equals(type)) {
@@ -800,7 +807,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
     private void verifyThenExit() {
         // The account is left only through the callback after GuardLoginHelper finishes its check;
         // this click does not log out directly.
-        GuardLoginHelper.verify(this, new SetupExitAccountCallback(this));
+        GuardLoginHelper.verify(this, new SetupLoginRedirectListener(this));
     }
 
     @Override
@@ -847,7 +854,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
             loadingView.setVisibility(View.GONE);
             loadingView.setText(loadingTextBackup);
             // 清除通知历史完成
-            ToastUtils.showToast(SetupActivity.this, R.string.kc_clear_notice_history_success);
+            ToastUtils.show(SetupActivity.this, R.string.kc_clear_notice_history_success);
         }
     }
 }

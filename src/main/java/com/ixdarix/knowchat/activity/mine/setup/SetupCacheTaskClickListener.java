@@ -15,8 +15,8 @@ class SetupCacheTaskClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        // Each click creates and runs a new CacheSizeTask on the activity, then reports the click.
-        activity.new CacheSizeTask().execute();
+        // Each click creates and runs a new ClearNoticeHistoryTask on the activity, then reports the click.
+        activity.new ClearNoticeHistoryTask().execute();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -18,9 +18,9 @@ class SetupFirstSwitchListener implements SwitchButton.OnCheckedChangeListener {
             return;
         }
         if (isChecked) {
-            activity.submitSoundSetting(1, "Allow");
+            activity.submitChargeSwitch(1, "Allow");
         } else {
-            activity.submitSoundSetting(1, "Forbid");
+            activity.submitChargeSwitch(1, "Forbid");
         }
     }
 }

@@ -12,12 +12,12 @@ class SetupPrivacySwitchListener implements SlideSwitch.OnSwitchChangedListener 
 
     @Override
     public void onSwitchChanged(int state) {
-        // State 100 sends "0" and any other state sends "1", with null as the first argument in
-        // both cases.
+        // State 100 (on) sends "1" and any other state sends "0", as SetupActivity reads "1" as on,
+        // with null as the first argument in both cases.
         if (state == 100) {
-            SettingSwitchHelper.getInstance(activity).updateSwitch(null, "0");
-        } else {
             SettingSwitchHelper.getInstance(activity).updateSwitch(null, "1");
+        } else {
+            SettingSwitchHelper.getInstance(activity).updateSwitch(null, "0");
         }
     }
 }

@@ -18,9 +18,9 @@ class SetupSecondSwitchListener implements SwitchButton.OnCheckedChangeListener 
             return;
         }
         if (isChecked) {
-            activity.submitSoundSetting(2, "Allow");
+            activity.submitChargeSwitch(2, "Allow");
         } else {
-            activity.submitSoundSetting(2, "Forbid");
+            activity.submitChargeSwitch(2, "Forbid");
         }
     }
 }

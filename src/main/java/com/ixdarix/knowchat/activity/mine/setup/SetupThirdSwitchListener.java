@@ -18,9 +18,9 @@ class SetupThirdSwitchListener implements SwitchButton.OnCheckedChangeListener {
             return;
         }
         if (isChecked) {
-            activity.submitSoundSetting(3, "Charge");
+            activity.submitChargeSwitch(3, "Charge");
         } else {
-            activity.submitSoundSetting(3, "Free");
+            activity.submitChargeSwitch(3, "Free");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
-import com.ixdarix.knowchat.constant.ServerAddress;
+import com.ixdarix.knowchat.config.ServerAddress;
 
 class SetupWebLinkClickListener implements View.OnClickListener {
     final SetupActivity activity;

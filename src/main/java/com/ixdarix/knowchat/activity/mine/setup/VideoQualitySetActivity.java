@@ -54,7 +54,7 @@ public class VideoQualitySetActivity extends BaseActivity {
 
 	private void initViews(){
         statusBar = (LinearLayout) findViewById(R.id.statusbar);
-        StatusBarUtil.setStatusBarColor(this, statusBar, "black");
+        StatusBarUtil.setStatusBar(this, statusBar, "black");
         this.findViewById(R.id.ivCommonBack).setOnClickListener(this);
         this.findViewById(R.id.tvVideoQualityConfirm).setOnClickListener(this);
         this.findViewById(R.id.tvVideoQualityHigh).setOnClickListener(this);

@@ -50,7 +50,7 @@ class AlipayRechargeOrderListener implements Response.Listener {
             attributes.put("recharge_SetMeal", NumberUtils.format(activity.selectedRecharge.chargeKnowCoin));
             attributes.put("recharge_Type","支付宝");
             attributes.put("Recharge_order", orderId);
-            AnalyticsUtils.onEvent("SubmitRechargeOrder", attributes);
+            AnalyticsUtils.trackEvent("SubmitRechargeOrder", attributes);
 
             activity.finish();
         } else {

@@ -3,6 +3,8 @@ package com.ixdarix.knowchat.activity.mine.wallet;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.ixdarix.knowchat.common.manager.StatisticsManager;
 import com.ixdarix.knowchat.network.topack.WeiXinPaySendIncreaseToPack;
@@ -26,7 +28,7 @@ class WeixinPayResponseListener implements Response.Listener {
 
     /**
      * Only a response that carries a sign becomes a WeChat pay request; without one, nothing is
-     * sent and nothing else here runs.
+     * sent and the failure is shown.
      */
     public void sendWeixinPayRequest(String response) {
         WeiXinPaySendIncreaseToPack toPack = WeiXinPaySendIncreaseToPack.parse(response);
@@ -47,6 +49,10 @@ class WeixinPayResponseListener implements Response.Listener {
             StatisticsManager.reportRecharge("主动充值", "我的钱包页面", NumberUtils.format(activity.selectedRecharge.total_Fee), NumberUtils.format(activity.selectedRecharge.chargeKnowCoin), "微信", toPack.getOut_trade_no());
             // The loading view is hidden only after the request has been handed to WeChat.
             activity.loadingView.setVisibility(View.GONE);
+        } else {
+            // 无签名: 与其他失败分支一样收起加载并提示
+            activity.loadingView.setVisibility(View.GONE);
+            ToastUtils.show(activity, R.string.kc_recharge_fail_wx);
         }
     }
 }

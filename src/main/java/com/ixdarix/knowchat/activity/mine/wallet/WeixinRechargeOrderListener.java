@@ -47,7 +47,7 @@ class WeixinRechargeOrderListener implements Response.Listener {
             attributes.put("recharge_Type","微信");
             // The order id comes from this listener's constructor, not from the response.
             attributes.put("Recharge_order", orderId);
-            AnalyticsUtils.onEvent("SubmitRechargeOrder", attributes);
+            AnalyticsUtils.trackEvent("SubmitRechargeOrder", attributes);
         } else {
             activity.loadingView.setVisibility(View.GONE);
             ToastUtils.show(activity, R.string.kc_recharge_submitorder_fail);

@@ -96,7 +96,7 @@ public class PasswordLoginActivity extends KcLoginActivity {
     private void showToastAction(LoginStateAction action) {
         String message = action.getMessage();
         if (StringUtils.isNotEmpty(message)) {
-            ToastUtils.showToast(this, message);
+            ToastUtils.show(this, message);
         }
     }
 
@@ -104,9 +104,9 @@ public class PasswordLoginActivity extends KcLoginActivity {
     private void showAlertDialog(LoginStateAction action) {
         String message = action.getMessage();
         new CommonDialog(this)
-                .setup()
+                .builder()
                 .setMessage((CharSequence) message)
-                .setDefaultButtons(null, null)
+                .setPositiveButton(null, null)
                 .setCancelable(false)
                 .show();
     }
@@ -123,7 +123,7 @@ public class PasswordLoginActivity extends KcLoginActivity {
     private void showForgotPasswordDialog(LoginStateAction action) {
         String message = action.getMessage();
         new CommonDialog(this)
-                .setup()
+                .builder()
                 .setMessage((CharSequence) message)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("找回密码", new ForgotPasswordClickListener(PasswordLoginActivity.this))
@@ -135,7 +135,7 @@ public class PasswordLoginActivity extends KcLoginActivity {
     private void showForgotPasswordDialogRetry(LoginStateAction action) {
         String message = action.getMessage();
         new CommonDialog(this)
-                .setup()
+                .builder()
                 .setMessage((CharSequence) message)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("找回密码", new ForgotPasswordRetryClickListener(PasswordLoginActivity.this))
@@ -152,7 +152,7 @@ public class PasswordLoginActivity extends KcLoginActivity {
 
     private void openWebPage(LoginStateAction action) {
         String url = action.getUrl();
-        UpdateDialogHelper.showDialog(this, action.getMessage(), url);
+        UpdateDialogHelper.show(this, action.getMessage(), url);
     }
 
     private void showGuardWarning(LoginStateAction action) {

@@ -18,8 +18,8 @@ import com.ixdarix.knowchat.common.manager.LoginInfoManager;
 import com.ixdarix.knowchat.common.manager.UserDealHelper;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
-import com.ixdarix.knowchat.constants.BroadcastActions;
-import com.ixdarix.knowchat.constants.PrefKeys;
+import com.ixdarix.knowchat.constant.BroadcastActions;
+import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.group.login.LoginStateAction;
 import com.ixdarix.knowchat.network.NetworkError;
 import com.ixdarix.knowchat.network.topack.PhoneLoginToPack;
@@ -198,7 +198,7 @@ public class PasswordLoginFragment extends KcBasicMvpFragment<PasswordLoginPrese
         }
 
         if (StringUtils.isEmpty(password)) {
-            ToastUtils.showToast(mContext, R.string.kc_alert_password_empty);
+            ToastUtils.show(mContext, R.string.kc_alert_password_empty);
             return;
         }
 
@@ -207,7 +207,7 @@ public class PasswordLoginFragment extends KcBasicMvpFragment<PasswordLoginPrese
         }
 
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            ToastUtils.showToast(mContext, R.string.kc_net_error);
+            ToastUtils.show(mContext, R.string.kc_net_error);
             return;
         }
 

@@ -34,7 +34,7 @@ class PhoneLoginRequestListener extends BaseNetworkCallback<PhoneLoginToPack> {
         // null, takes the completion path.
         if ("Yes".equals(toPack.getPerfectInfoFlag())) {
             //手机号登录成功  （密码登录模块）
-            ((PasswordLoginContract.PasswordLoginView)callback.presenter.view).phonePasswordLoginSuccess(callback.password, toPack);
+            ((PasswordLoginContract.PasswordLoginView)callback.presenter.view).phonePasswordLoginSuccess(callback.phone, toPack);
         } else {
             //登录成功 但未完善资料
             Bundle bundle = new Bundle();

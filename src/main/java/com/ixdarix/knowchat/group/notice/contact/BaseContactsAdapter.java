@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.constant.Constants;
 import com.ixdarix.knowchat.entity.ContactInfo;
 import com.ixdarix.knowchat.utils.CityUtils;
-import com.ixdarix.knowchat.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.ixdarix.knowchat.utils.StringUtils;
 
 /**
@@ -28,7 +28,7 @@ public class BaseContactsAdapter extends BaseQuickAdapter<ContactInfo, BaseViewH
     protected void bindContact(BaseViewHolder helper, ContactInfo contact) {
         ImageView mIvIcon = helper.getView(R.id.iv_contacts_icon);
         // 头像
-        ImageLoader.with(mContext).load(contact.headUrl)
+        Glide.with(mContext).load(contact.headUrl)
                 .placeholder(R.drawable.news_bg_head)
                 .error(R.drawable.news_bg_head)
                 .circleCrop()
@@ -41,7 +41,7 @@ public class BaseContactsAdapter extends BaseQuickAdapter<ContactInfo, BaseViewH
         ImageView mIvGrade = helper.getView(R.id.iv_contacts_grades);
         // The grade icon shows only for identity types "2001" and "2002", and only when
         // GRADE_ICONS has an entry for gradeCode. Every other case hides it.
-        if (StringUtils.isEqual(contact.identityType, "2001") || StringUtils.isEqual(contact.identityType, "2002")) {
+        if (StringUtils.equals(contact.identityType, "2001") || StringUtils.equals(contact.identityType, "2002")) {
             if (Constants.GRADE_ICONS.get(contact.gradeCode) != null) {
                 mIvGrade.setVisibility(View.VISIBLE);
                 mIvGrade.setImageResource(Constants.GRADE_ICONS.get(contact.gradeCode));// 等级

@@ -94,10 +94,10 @@ public class BlackListFragment extends KcBasicMvpFragment<ContactsContract.Conta
     int mClickPosition;
 
     public void removeBlackDialog(ContactInfo contact) {
-        CommonDialog mDialog = new CommonDialog(getActivity()).create();
+        CommonDialog mDialog = new CommonDialog(getActivity()).builder();
         mDialog.setMessage(R.string.kc_remove_blacklist_alert);
-        mDialog.setCancelButton(null, null);
-        mDialog.setPositiveButton(R.string.kc_remove_blacklist, () -> {
+        mDialog.setNegativeButton(null, null);
+        mDialog.setPositiveButton(R.string.kc_remove_blacklist, v -> {
             // The row index is looked up when the user confirms, and onRemoveBlackListSuccess
             // removes that index.
             mClickPosition = mAdapter.getData().indexOf(contact);

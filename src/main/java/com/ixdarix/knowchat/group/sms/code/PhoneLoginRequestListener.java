@@ -23,7 +23,7 @@ class PhoneLoginRequestListener implements DeviceIdCallback {
     }
 
     @Override
-    public void onCodeVerified(String randomCode) {
+    public void onDeviceIdReady(String randomCode) {
         //登录账号
         PhoneLoginVestOnPack pack = PackBuilder.buildPhoneLoginVest(phoneNumber, password, randomCode, false);
         // The response callback gets this listener as its owner and reaches the view through

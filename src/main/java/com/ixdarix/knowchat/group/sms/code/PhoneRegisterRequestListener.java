@@ -24,7 +24,7 @@ class PhoneRegisterRequestListener implements DeviceIdCallback {
     }
 
     @Override
-    public void onCodeVerified(String randomCode) {
+    public void onDeviceIdReady(String randomCode) {
         //注册账号
         String localId = DeviceManager.getLocalId();
         PhoneRegisterVestOnPack pack = PackBuilder.buildPhoneRegisterVest(phoneNumber, password,

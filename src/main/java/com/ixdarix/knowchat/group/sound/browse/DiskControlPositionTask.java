@@ -28,7 +28,7 @@ class DiskControlPositionTask implements Runnable {
 
         int circleRadius = diskSize / 2;
 
-        int paddingTop = DensityUtils.dpToPx(fragment.getActivity(), 65f);
+        int paddingTop = DensityUtils.dp2px(fragment.getActivity(), 65f);
         // 按钮中心位于圆盘圆周上135°的位置
         double startDegree = 90 + 45;
         double endDegree = 90 + 45;

@@ -17,6 +17,8 @@ class DislikeClickListener extends ThrottledClickListener {
         // The position is read first, before the switch below.
         long soundPosition = fragment.mPlayerManager.getCurrentPosition();
         ClickAnimations.playClickAnimation(fragment.mIvSoundDislike);
+        // Statistics are recorded on both paths, before the switch changes the current sound.
+        fragment.onStatisticsLikeOrUnLike(soundPosition, false);
         if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             // With a network, the count request is sent and the pager advances. Without one, only
             // the offline animation runs.
@@ -25,7 +27,5 @@ class DislikeClickListener extends ThrottledClickListener {
         } else {
             fragment.onNotNetworkSwitch(false);
         }
-        // Statistics are recorded on both paths.
-        fragment.onStatisticsLikeOrUnLike(soundPosition, false);
     }
 }

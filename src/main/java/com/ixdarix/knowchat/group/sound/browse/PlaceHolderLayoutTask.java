@@ -20,7 +20,7 @@ class PlaceHolderLayoutTask implements Runnable {
         // Space left below the action area. For example, root 1920 and bottom 1500 leave 420.
         int sumHeight = rootHeight - actionAreaBottom;
 
-        int padding = DensityUtils.dpToPx(fragment.getActivity(), 40f);
+        int padding = DensityUtils.dp2px(fragment.getActivity(), 40f);
         // 剩余空间减去40dp后均分给三个占位View
         if (sumHeight > padding) {
             int placeHeightOne = (sumHeight - padding) / 3;

@@ -12,12 +12,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.notice.PersonNoticeSender;
 import com.ixdarix.knowchat.base.KcBasicMvpFragment;
 import com.ixdarix.knowchat.bean.SoundResourceBean;
-import com.ixdarix.knowchat.broadcast.BroadcastActions;
+import com.ixdarix.knowchat.constant.BroadcastActions;
 import com.ixdarix.knowchat.common.manager.MediaPlayerManager;
 import com.ixdarix.knowchat.common.manager.StatisticsManager;
 import com.ixdarix.knowchat.common.manager.UserManager;
@@ -207,15 +208,15 @@ public class SoundBrowseFragment extends KcBasicMvpFragment<SoundBrowsePresenter
         mVpSoundBrowse.addOnPageChangeListener(new PageChangeListener(this));
         mIvSoundReport.setOnClickListener(new ComplainClickListener(this));
         // 点击防抖
-        com.b.a.c.o.d(mIvSoundDislike)
-                .m(1000, TimeUnit.MILLISECONDS)
-                .f(new DislikeClickListener(this));
-        com.b.a.c.o.d(mIvSoundLike)
-                .m(1000, TimeUnit.MILLISECONDS)
-                .f(new LikeClickListener(this));
-        com.b.a.c.o.d(mIvDiskControl)
-                .m(400, TimeUnit.MILLISECONDS)
-                .f(new PlayPauseClickListener(this));
+        RxView.clicks(mIvSoundDislike)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new DislikeClickListener(this));
+        RxView.clicks(mIvSoundLike)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new LikeClickListener(this));
+        RxView.clicks(mIvDiskControl)
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .subscribe(new PlayPauseClickListener(this));
     }
 
     /**
@@ -237,6 +238,8 @@ public class SoundBrowseFragment extends KcBasicMvpFragment<SoundBrowsePresenter
         mIvDiskControl.setEnabled(true);
         mIvSoundDislike.setEnabled(true);
         mIvSoundLike.setEnabled(true);
+        // Recorded whether or not the network was available, before the switch changes the current sound.
+        onStatisticsLikeOrUnLike(duration, true);
         // 有网络出现喜欢/不喜欢，无网络则依旧停留原界面
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             onSendLikeNotice();//发送喜欢通知
@@ -245,8 +248,6 @@ public class SoundBrowseFragment extends KcBasicMvpFragment<SoundBrowsePresenter
         } else {
             onNotNetworkSwitch(true);
         }
-        // Recorded whether or not the network was available.
-        onStatisticsLikeOrUnLike(duration, true);
     }
 
     /**
@@ -422,9 +423,10 @@ public class SoundBrowseFragment extends KcBasicMvpFragment<SoundBrowsePresenter
         List<SoundResourceBean> originalSounds = mSoundBrowseToPack.getSounds();
         List<SoundResourceBean> moreSounds = response.getSounds();
         if (moreSounds != null) originalSounds.addAll(moreSounds);
-        // End flag and init time update even when the page had no sounds.
+        // End flag, init time and cursor update even when the page had no sounds.
         mSoundBrowseToPack.setIsListEnd(response.getIsListEnd());
         mSoundBrowseToPack.setInitTime(response.getInitTime());
+        mSoundBrowseToPack.setCursorLocation(response.getCursorLocation());
         mSoundBrowseAdapter.setNewData(originalSounds);
     }
 

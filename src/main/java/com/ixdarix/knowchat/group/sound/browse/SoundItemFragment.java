@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
@@ -125,11 +126,11 @@ public class SoundItemFragment extends BasicFragment {
         if (mSoundItem != null) {
             String headUrl = mSoundItem.getIconImage();
 
-            com.bumptech.glide.f.g options = new com.bumptech.glide.f.g()
-                    .h(R.drawable.common_def_square_70)
-                    .f(R.drawable.common_def_square_70);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.common_def_square_70)
+                    .error(R.drawable.common_def_square_70);
             // The same default drawable is passed to both option calls above.
-            f_2.a(mIvHead).b(headUrl).a(options).a(mIvHead);
+            Glide.with(mIvHead).load(headUrl).apply(options).into(mIvHead);
         }
     }
 

@@ -29,8 +29,8 @@ class TouchDelegateTask implements Runnable {
                 compoundPaddingTop + fragment.mIvDiskControl.getHeight());
         // 向外扩大12dp的点击区域
         diskControlRect.inset(
-                -DensityUtils.dpToPx(fragment.getActivity(), 12f),
-                -DensityUtils.dpToPx(fragment.getActivity(), 12f));
+                -DensityUtils.dp2px(fragment.getActivity(), 12f),
+                -DensityUtils.dp2px(fragment.getActivity(), 12f));
         // Taps up to 12 dp outside the control's bounds are forwarded to it.
         ExpandedTouchDelegate touchDelegate = new ExpandedTouchDelegate(diskControlRect, fragment.mIvDiskControl);
         fragment.mContentSoundBrowse.setTouchDelegate(touchDelegate);

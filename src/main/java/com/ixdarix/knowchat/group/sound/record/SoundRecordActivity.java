@@ -33,8 +33,8 @@ public class SoundRecordActivity extends KcTitleActivity {
     }
 
     @Override
-    protected void initTitleView(AppTitleView mTitleView) {
-        super.initTitleView(mTitleView);
+    protected void initTitle(AppTitleView mTitleView) {
+        super.initTitle(mTitleView);
         mTitleView.setLeftIcon(R.drawable.common_icon_close_selector);
         mTitleView.setLeftClick(new BackClickListener(this));
         mTitleView.setRightIcon(R.drawable.common_icon_search_selector);

@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.recorder.c_2;
 import com.ixdarix.knowchat.R;
@@ -20,7 +21,7 @@ import com.ixdarix.knowchat.bean.SongResourceBean;
 import com.ixdarix.knowchat.common.manager.PageManager;
 import com.ixdarix.knowchat.common.manager.RecordPathManager;
 import com.ixdarix.knowchat.common.manager.UserManager;
-import com.ixdarix.knowchat.common.prefs.PreferenceStore;
+import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.group.sound.view.SineWaveView;
 import com.ixdarix.knowchat.network.onpack.SoundResourceBrowseOnPack;
@@ -148,10 +149,10 @@ public class SoundRecordFragment extends KcBasicMvpFragment<SoundRecordPresenter
 
     private void initUserIcon() {
         String userIcon = PreferenceStore.getString(PrefKeys.KEY_USER_ICON);
-        com.bumptech.glide.f.g options = new com.bumptech.glide.f.g()
-                .f(R.drawable.common_def_square_70)
-                .h(R.drawable.common_def_square_70);
-        f_2.a(this).b(userIcon).a(options).a(mIvUserIcon);
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.common_def_square_70)
+                .placeholder(R.drawable.common_def_square_70);
+        Glide.with(this).load(userIcon).apply(options).into(mIvUserIcon);
     }
 
     private void initRecorder() {
@@ -279,8 +280,8 @@ public class SoundRecordFragment extends KcBasicMvpFragment<SoundRecordPresenter
     final void onStopRecord() {
         com.recorder.m.a().e();
         // Only two of the four listeners are cleared here; onResetRecord clears all four.
-        com.recorder.m.a().a((com.recorder.a.e) null);
-        com.recorder.m.a().a((com.recorder.a.c) null);
+        com.recorder.m.a().a((com.recorder.AudioRecorder.OnTimeListener) null);
+        com.recorder.m.a().a((com.recorder.listener.VolumeListener) null);
         isRecording = false;
         mViewSineWave.stopWave();
     }
@@ -290,10 +291,10 @@ public class SoundRecordFragment extends KcBasicMvpFragment<SoundRecordPresenter
         mRecordTime = 0;
         isRecordComplete = false;
         mBtnWordsSwitch.setVisibility(View.VISIBLE);
-        com.recorder.m.a().a((com.recorder.a.e) null);
-        com.recorder.m.a().a((com.recorder.a.c) null);
-        com.recorder.m.a().a((com.recorder.a.b_2) null);
-        com.recorder.m.a().a((com.recorder.a.a_2) null);
+        com.recorder.m.a().a((com.recorder.AudioRecorder.OnTimeListener) null);
+        com.recorder.m.a().a((com.recorder.listener.VolumeListener) null);
+        com.recorder.m.a().a((com.recorder.AudioRecorder.OnResultListener) null);
+        com.recorder.m.a().a((com.recorder.AudioRecorder.OnStateListener) null);
         // The take is discarded on reset, so a restart or leaving the page does not keep it.
         if (mRecordFile != null && mRecordFile.exists()) {
             mRecordFile.delete();

@@ -46,7 +46,7 @@ public class SoundRecordPresenter extends BasePresenter<SoundContract.CommitView
                 memberId, "SoundClip");
         // The file is uploaded first. SoundClipCallback then puts the returned URL on the pack and
         // calls increaseSound.
-        RequestUtils.uploadFile(req, new SoundClipCallback(this, pack));
+        RequestUtils.upload(req, new SoundClipCallback(this, pack));
     }
 
     /**

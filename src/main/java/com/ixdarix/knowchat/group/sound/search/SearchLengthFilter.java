@@ -15,10 +15,9 @@ class SearchLengthFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String newText = source.toString();
         String editText = fragment.mEtSearchSong.getText().toString();
-        // Counts all the current text plus the insertion, without subtracting a replaced range.
-        // With 115 chars, selecting all and pasting 10 gives 125, which is refused. A refused edit
-        // inserts nothing.
-        if (newText.length() + editText.length() > 120) {
+        // Counts the current text plus the insertion, minus the replaced range (dstart..dend).
+        // A refused edit inserts nothing.
+        if (newText.length() + editText.length() - (dend - dstart) > 120) {
             fragment.toast("已超过限定字段");
             return "";
         }

@@ -338,7 +338,7 @@ public class FloatPathView extends View {
      * 解析取值范围
      */
     private int[] parseRange() {
-        // Accepts only "min-max" with both in 0..100 and min <= max. Anything else, including
+        // Accepts only "min-max" with both in 0..100 and min < max. Anything else, including
         // non-numeric parts left at -1, falls back to 30-60.
         if (durationRangeText == null || durationRangeText.length() == 0) return DEFAULT_RANGE;
         String[] texts = durationRangeText.split("-");
@@ -352,7 +352,7 @@ public class FloatPathView extends View {
         }
         if (min < 0 || min > 100) return DEFAULT_RANGE;
         if (max < 0 || max > 100) return DEFAULT_RANGE;
-        if (max < min) return DEFAULT_RANGE;
+        if (max <= min) return DEFAULT_RANGE;
         return new int[]{min, max};
     }
 

@@ -38,12 +38,12 @@ public class AdvertisementBannerHolder extends BannerHolder<AdvertisementBean> {
         // The image is requested at the banner's size, with adv_bg as a placeholder.
         RequestOptions options = new RequestOptions()
                 .override(mWidth, mHeight)
-                .f(R.drawable.adv_bg)
-                .h(R.drawable.adv_bg)
-                .u();
+                .placeholder(R.drawable.adv_bg)
+                .error(R.drawable.adv_bg)
+                .centerCrop();
         String advImgURL = data.getAdvImgURL();
         Glide.with(mImageView)
-                .load(StringUtils.isNullOrEmpty(advImgURL) ? R.drawable.adv_bg : advImgURL)
+                .load(StringUtils.isEmpty(advImgURL) ? R.drawable.adv_bg : advImgURL)
                 .apply(options)
                 .into(mImageView);
     }

@@ -19,7 +19,7 @@ class HasProblemClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        AlbumUtils.openHelp(fragment.getActivity());
+        AlbumUtils.open(fragment.getActivity());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

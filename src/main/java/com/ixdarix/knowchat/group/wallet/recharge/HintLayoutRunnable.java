@@ -30,7 +30,7 @@ class HintLayoutRunnable implements Runnable{
         } else {
             ViewGroup.MarginLayoutParams layoutParams =
                     (ViewGroup.MarginLayoutParams)fragment.mRechargeHint.getLayoutParams();
-            layoutParams.topMargin = DensityUtils.dip2px(fragment.getActivity(),10);
+            layoutParams.topMargin = DensityUtils.dp2px(fragment.getActivity(),10);
             fragment.mRechargeHint.setLayoutParams(layoutParams);
         }
     }

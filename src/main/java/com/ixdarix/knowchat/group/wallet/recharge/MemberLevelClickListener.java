@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
-import com.ixdarix.knowchat.constants.ServerAddress;
+import com.ixdarix.knowchat.config.ServerAddress;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.utils.StringUtils;
 
@@ -26,7 +26,7 @@ class MemberLevelClickListener implements View.OnClickListener {
         if (StringUtils.isNotEmpty(fragment.mTitleLevel)){
             // 会员级别详情
             final String webURL = String.format(ServerAddress.MEMBER_LEVEL_URL,
-                    StringUtils.encode(UserManager.getUserId()), fragment.mTitleLevel);
+                    StringUtils.urlEncode(UserManager.getUserId()), fragment.mTitleLevel);
 
             BaseBrowserH5Activity.start(fragment.getActivity(), webURL, false);
         }

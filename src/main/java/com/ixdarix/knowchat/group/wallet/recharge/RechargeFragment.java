@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.base.KcBasicMvpFragment;
 import com.ixdarix.knowchat.bean.AdvertisementBean;
-import com.ixdarix.knowchat.constants.PrefKeys;
+import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.network.NetworkError;
@@ -145,7 +145,7 @@ public class RechargeFragment extends KcBasicMvpFragment<RechargeContract.Presen
     private void initRechargeBanner() {
         // Screen width minus 30dp, then a 345:88 height; e.g. 1080px at density 3 gives 990 wide
         // and 990*88/345 = 252 high.
-        mBannerW = DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dip2px(getActivity(), 30);
+        mBannerW = DensityUtils.getScreenWidth(getActivity()) - DensityUtils.dp2px(getActivity(), 30);
         // Multiplying before dividing keeps integer division from truncating the ratio to zero.
         mBannerH = mBannerW * 88/345;// 高宽比设定:长宽 为345:88
         ViewGroup.LayoutParams layoutParams = mBanner.getLayoutParams();

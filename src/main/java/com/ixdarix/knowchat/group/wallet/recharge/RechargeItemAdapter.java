@@ -38,7 +38,7 @@ public class RechargeItemAdapter extends BaseQuickAdapter<CurPayPackageBean, Bas
         // 币值
         mTvKnowCoinValue.setText(bean.chargeKnowCoin);
         // 人民币
-        mTvFee.setText(mContext.getString(R.string.kc_rmb) + new DecimalFormat("0.##").format(NumberUtils.parseDouble(bean.total_Fee)));
+        mTvFee.setText(mContext.getString(R.string.kc_rmb) + new DecimalFormat("0.##").format(NumberUtils.toDouble(bean.total_Fee)));
         // 标签
         if (StringUtils.isNotEmpty(bean.showLabel)){
             mTvShowLabel.setVisibility(View.VISIBLE);

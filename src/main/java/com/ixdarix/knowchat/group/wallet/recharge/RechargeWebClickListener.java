@@ -6,7 +6,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
-import com.ixdarix.knowchat.constants.ServerAddress;
+import com.ixdarix.knowchat.config.ServerAddress;
 
 /**充值---网页*/
 class RechargeWebClickListener implements View.OnClickListener {

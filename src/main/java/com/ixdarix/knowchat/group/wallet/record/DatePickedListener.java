@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.group.wallet.record;
 
-import com.ixdarix.knowchat.view.PauseChoiceListener;
+import com.ixdarix.knowchat.common.manager.PauseChoiceListener;
 
 class DatePickedListener implements PauseChoiceListener.DatePickerCallback {
 

@@ -19,7 +19,7 @@ import com.ixdarix.knowchat.network.onpack.AccountExpendBrowseOnPack;
 import com.ixdarix.knowchat.network.onpack.AccountIncomeBrowseOnPack;
 import com.ixdarix.knowchat.network.onpack.WithdrawBrowseOnPack;
 import com.ixdarix.knowchat.network.topack.BasicWalletRecordToPack;
-import com.ixdarix.knowchat.view.PauseChoiceListener;
+import com.ixdarix.knowchat.common.manager.PauseChoiceListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -92,7 +92,7 @@ public class WalletRecordPresenter extends BasePresenter<WalletRecordContract.Vi
      * Failures use the same routing. The view resets paging after a refresh failure and marks load
      * more as failed after a load failure.
      */
-    private void dispatchFail(int loadType) {
+    final void dispatchFail(int loadType) {
         if (loadType == 0) {
             mView.onRefreshRecordFail();
         } else if (1 == loadType) {

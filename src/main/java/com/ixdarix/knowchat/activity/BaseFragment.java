@@ -1,0 +1,21 @@
+package com.ixdarix.knowchat.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * 自行创建视图的 Fragment 基类：mGlideManager 随 Fragment 生命周期加载图片。
+ */
+public class BaseFragment extends Fragment {
+
+    public RequestManager mGlideManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mGlideManager = Glide.with(this);
+    }
+}

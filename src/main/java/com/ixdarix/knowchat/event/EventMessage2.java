@@ -1,0 +1,16 @@
+package com.ixdarix.knowchat.event;
+
+/**
+ * 刷新首页弹框队列；autoShowDialog 为 true 时立即显示
+ */
+public class EventMessage2 {
+    private final boolean autoShowDialog;
+
+    public EventMessage2(boolean autoShowDialog) {
+        this.autoShowDialog = autoShowDialog;
+    }
+
+    public boolean isAutoShowDialog() {
+        return autoShowDialog;
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixdarix.knowchat.network.onpack;
+
+/**
+ * 充值明细浏览请求包: 按月 (YearMonth yyyyMM) 分页, 首页 InitTime 为空、CursorLocation 为 0, 之后带回上次应答的值
+ *
+ */
+public class AccountChargeBrowseOnPack extends BasicOnPack {
+
+    /**
+     * 请求代码：大类_小类
+     */
+    private static final String REQUEST_CODE = "16_212";
+
+    /**
+     * 会员ID
+     */
+    private String memberID;
+
+    /**
+     * 年月 yyyyMM
+     */
+    private String yearMonth;
+
+    /**
+     * 查询时间点
+     */
+    private String initTime;
+
+    /**
+     * 游标位置
+     */
+    private int cursorLocation;
+
+    public void setMemberID(String memberID) {
+        this.memberID = memberID;
+    }
+
+    public void setYearMonth(String yearMonth) {
+        this.yearMonth = yearMonth;
+    }
+
+    public void setInitTime(String initTime) {
+        this.initTime = initTime;
+    }
+
+    public void setCursorLocation(int cursorLocation) {
+        this.cursorLocation = cursorLocation;
+    }
+
+    @Override
+    public String getXml() {
+        return new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<AccountChargeBrowseOnPack>")
+                .append("<MemberID>" + memberID + "</MemberID>")
+                .append("<YearMonth>" + yearMonth + "</YearMonth>")
+                .append("<InitTime>" + initTime + "</InitTime>")
+                .append("<CursorLocation>" + cursorLocation + "</CursorLocation>")
+                .append("</AccountChargeBrowseOnPack>")
+                .toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return REQUEST_CODE;
+    }
+}

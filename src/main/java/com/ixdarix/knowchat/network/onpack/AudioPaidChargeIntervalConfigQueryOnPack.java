@@ -1,0 +1,34 @@
+package com.ixdarix.knowchat.network.onpack;
+
+/**
+ * 语音聊天收费区间配置查询请求包
+ */
+public class AudioPaidChargeIntervalConfigQueryOnPack extends BasicOnPack {
+
+    /**
+     * 请求代码：大类_小类
+     */
+    private static final String REQUEST_CODE = "18_106";
+
+    /** 会员ID */
+    private String memberID;
+
+    public AudioPaidChargeIntervalConfigQueryOnPack(String memberID) {
+        this.memberID = memberID;
+    }
+
+    @Override
+    public String getXml() {
+        return new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<AudioPaidChargeIntervalConfigQueryOnPack>")
+                .append("<MemberID>" + memberID + "</MemberID>")
+                .append("</AudioPaidChargeIntervalConfigQueryOnPack>")
+                .toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return REQUEST_CODE;
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixdarix.knowchat.network.topack;
+
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * 语音聊天收费设置修改应答: AudioPrice
+ */
+public class AudioChargingSettingModifyToPack {
+
+    private String returnFlag;
+
+    private String returnText;
+
+    private String audioPrice;
+
+    /**
+     * 解析应答Xml, 出错时返回 null
+     */
+    public static AudioChargingSettingModifyToPack parse(String xml) {
+        try {
+            XmlPullParser xmlPullParser = Xml.newPullParser();
+            xmlPullParser.setInput(new ByteArrayInputStream(xml.getBytes("utf-8")), "utf-8");
+            AudioChargingSettingModifyToPack toPack = new AudioChargingSettingModifyToPack();
+            int eventCode = xmlPullParser.getEventType();
+            while (eventCode != XmlPullParser.END_DOCUMENT) {
+                if (eventCode == XmlPullParser.START_TAG) {
+                    String name = xmlPullParser.getName();
+                    if ("ReturnFlag".equals(name)) {
+                        toPack.returnFlag = xmlPullParser.nextText();
+                    } else if ("ReturnText".equals(name)) {
+                        toPack.returnText = xmlPullParser.nextText();
+                    } else if ("AudioPrice".equals(name)) {
+                        toPack.audioPrice = xmlPullParser.nextText();
+                    }
+                }
+                eventCode = xmlPullParser.next();
+            }
+            return toPack;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public String getReturnFlag() {
+        return returnFlag;
+    }
+
+    public String getReturnText() {
+        return returnText;
+    }
+
+    public String getAudioPrice() {
+        return audioPrice;
+    }
+}

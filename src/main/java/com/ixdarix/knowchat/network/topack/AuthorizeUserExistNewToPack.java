@@ -1,0 +1,73 @@
+package com.ixdarix.knowchat.network.topack;
+
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * 第三方授权账号是否存在应答: AuthorizeUserExist Have / None, AuthorizeRegEnable yes / no
+ */
+public class AuthorizeUserExistNewToPack {
+
+    private String returnFlag;
+
+    private String returnText;
+
+    private String authorizeUserExist;
+
+    private String authorizeRegEnable;
+
+    /**
+     * 解析应答Xml, 出错时返回 null
+     */
+    public static AuthorizeUserExistNewToPack parse(String xml) {
+        try {
+            XmlPullParser xmlPullParser = Xml.newPullParser();
+            xmlPullParser.setInput(new ByteArrayInputStream(xml.getBytes("utf-8")), "utf-8");
+            AuthorizeUserExistNewToPack toPack = new AuthorizeUserExistNewToPack();
+            int eventCode = xmlPullParser.getEventType();
+            while (eventCode != XmlPullParser.END_DOCUMENT) {
+                if (eventCode == XmlPullParser.START_TAG) {
+                    toPack.readTag(xmlPullParser.getName(), xmlPullParser);
+                }
+                eventCode = xmlPullParser.next();
+            }
+            return toPack;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * 读取一个标签
+     */
+    protected void readTag(String name, XmlPullParser xmlPullParser) throws Exception {
+        if ("ReturnFlag".equals(name)) {
+            returnFlag = xmlPullParser.nextText();
+        } else if ("ReturnText".equals(name)) {
+            returnText = xmlPullParser.nextText();
+        } else if ("AuthorizeUserExist".equals(name)) {
+            authorizeUserExist = xmlPullParser.nextText();
+        } else if ("AuthorizeRegEnable".equals(name)) {
+            authorizeRegEnable = xmlPullParser.nextText();
+        }
+    }
+
+    public String getReturnFlag() {
+        return returnFlag;
+    }
+
+    public String getReturnText() {
+        return returnText;
+    }
+
+    public String getAuthorizeUserExist() {
+        return authorizeUserExist;
+    }
+
+    public String getAuthorizeRegEnable() {
+        return authorizeRegEnable;
+    }
+}

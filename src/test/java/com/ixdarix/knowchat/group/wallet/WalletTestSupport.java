@@ -1,0 +1,51 @@
+package com.ixdarix.knowchat.group.wallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.standin.Session;
+import com.ixdarix.standin.StandInServer;
+
+import java.util.concurrent.Callable;
+
+/** Wallet tests: a stand-in session for a seeded member, and waiting for Volley answers on the main looper. */
+public final class WalletTestSupport {
+    private WalletTestSupport() {
+    }
+
+    /** Starts the stand-in server and logs the member in as the login reply would. */
+    public static StandInServer loginAs(String memberId) {
+        StandInServer server = StandInServer.start();
+        Session session = server.login(memberId);
+        UserManager.setMemberId(memberId);
+        UserManager.setKey(session.key);
+        UserManager.setCheckCode(session.checkCode);
+        UserManager.setGender(server.member(memberId).get("Gender"));
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds (answers arrive from Volley's threads), at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Lets pending answers arrive for a while (for checks that nothing more happens). */
+    public static void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

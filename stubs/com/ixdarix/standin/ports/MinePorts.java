@@ -1,0 +1,225 @@
+package com.ixdarix.standin.ports;
+
+import com.ixdarix.standin.Call;
+import com.ixdarix.standin.Reply;
+import com.ixdarix.standin.Row;
+import com.ixdarix.standin.StandInServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in server (not part of the app): the Mine area's Port handlers; see StandInServer's comment.
+ * <p>
+ * Member columns (seed Mine.xml): VipStatus, HonorRole (answered as RoleType), RoleLevel, TitleLevel,
+ * AudioEnabled/VideoEnabled, AudioPrice/VideoPrice/MessagePrice, PickerForbid, FreePickTime, NewVisitorCount,
+ * NewReceiveGiftCount, HideState, CertState, AccountBalanceTotal. Tables: ChargeConfig / ChargeGrade (prices per
+ * role level), Feedback (sent feedback), CertificationApply (submitted selfies).
+ * <p>
+ * Rules: a member whose PickerForbid is Yes cannot change the call switches (Picker_Forbid); charging for messages
+ * needs VIP for men (BecomeVIP) and the goddess role for women (BecomeFemaleGoddess); a call price must be one of
+ * the configured prices and not above the maximum of the member's role level; key hide needs VIP (BecomeVIP).
+ */
+public final class MinePorts {
+    /** 私信收费开启时的价格 */
+    static final String NOTICE_PRICE = "10";
+
+    private MinePorts() {
+    }
+
+    public static void register(StandInServer s) {
+        s.handle("PersonalCentreInformationQuery", call -> {
+            Row m = member(s, call);
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            int inviteNoread = s.table("Invitation").where("Inviter", m.get("MemberID"), "Noread", "Yes").size();
+            return Reply.ok()
+                    .putAll(m, "IconImage", "Nickname", "MemberID", "VipStatus")
+                    .put("RoleType", m.get("HonorRole", "1000"))
+                    .put("RoleLevel", m.get("RoleLevel", "1"))
+                    .put("TitleLevel", m.get("TitleLevel", ""))
+                    .put("AudioEnabled", m.get("AudioEnabled", "Forbid"))
+                    .put("VideoEnabled", m.get("VideoEnabled", "Forbid"))
+                    .put("AudioPrice", m.get("AudioPrice", "0"))
+                    .put("VideoPrice", m.get("VideoPrice", "0"))
+                    .put("MessagePrice", m.get("MessagePrice", "0"))
+                    .put("InviteNoread", inviteNoread)
+                    .put("NewVisitorCount", m.get("NewVisitorCount", "0"))
+                    .put("NewReceiveGiftCount", m.get("NewReceiveGiftCount", "0"));
+        });
+
+        s.handle("MyBalanceQuery", call -> {
+            Row m = member(s, call);
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            return Reply.ok().put("AccountBalanceTotal", m.get("AccountBalanceTotal", "0"))
+                    .put("FreePickTime", m.get("FreePickTime", "0"));
+        });
+
+        s.handle("AudioChargingSwitchModify", call -> switchModify(s, call, "AudioEnabled"));
+        s.handle("VideoChargingSwitchModify", call -> switchModify(s, call, "VideoEnabled"));
+
+        s.handle("NoticeChargingSettingModify", call -> {
+            Row m = member(s, call);
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            String charging = call.get("NoticeCharging");
+            if ("Charge".equals(charging)) {
+                boolean female = "Female".equals(m.get("Gender"));
+                if (!female && !"Yes".equals(m.get("VipStatus"))) {
+                    return Reply.fail("BecomeVIP", "开通VIP后才能设置私信收费");
+                }
+                if (female && !"2002".equals(m.get("HonorRole"))) {
+                    return Reply.fail("BecomeFemaleGoddess", "成为女神后才能设置私信收费");
+                }
+                m.set("MessagePrice", NOTICE_PRICE);
+            } else if ("Free".equals(charging)) {
+                m.set("MessagePrice", "0");
+            } else {
+                return Reply.fail("Parameter_Error", "参数错误");
+            }
+            return Reply.ok().put("NoticePrice", m.get("MessagePrice"));
+        });
+
+        s.handle("AudioPaidChargeIntervalConfigQuery", call -> intervals(s, call, "Audio"));
+        s.handle("VideoPaidChargeIntervalConfigQuery", call -> intervals(s, call, "Video"));
+        s.handle("AudioChargingSettingModify", call -> priceModify(s, call, "Audio"));
+        s.handle("VideoChargingSettingModify", call -> priceModify(s, call, "Video"));
+
+        s.handle("KeyHideModify", call -> {
+            Row m = member(s, call);
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            String state = call.get("HideState");
+            if (!"Hide".equals(state) && !"Visible".equals(state)) {
+                return Reply.fail("Parameter_Error", "参数错误");
+            }
+            if (!"Yes".equals(m.get("VipStatus"))) {
+                return Reply.fail("BecomeVIP", "一键隐身是VIP特权，开通VIP后才能使用");
+            }
+            m.set("HideState", state);
+            return Reply.ok();
+        });
+
+        s.handle("FeedbackIncrease", call -> {
+            Row m = member(s, call);
+            String content = call.get("Content", "").trim();
+            if (m == null || content.isEmpty()) {
+                return Reply.fail("Parameter_Error", "反馈内容不能为空");
+            }
+            s.table("Feedback").add(Row.of("MemberID", m.get("MemberID"), "Content", content,
+                    "Time", String.valueOf(System.currentTimeMillis())));
+            s.log("feedback from " + m.get("MemberID") + ": " + content);
+            return Reply.ok();
+        });
+
+        s.handle("PageViewReport", call -> Reply.ok());
+
+        s.handle("PhotoCertificationQuery", call -> {
+            Row m = member(s, call);
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            return Reply.ok().put("CertState", m.get("CertState", "None"));
+        });
+
+        s.handle("PhotoCertificationSampleQuery", call ->
+                Reply.ok().put("SampleImageURL", s.baseUrl() + "Files/PhotoCertificationSample"));
+        // 示例图本身（应答正文即图片内容）
+        s.handle("PhotoCertificationSample", call -> Reply.plain("PNG sample image"));
+
+        s.handle("PhotoCertificationIncrease", call -> {
+            Row m = member(s, call);
+            String selfPic = call.get("SelfPicURL", "");
+            if (m == null || selfPic.isEmpty()) {
+                return Reply.fail("Parameter_Error", "请先上传自拍照片");
+            }
+            if ("Pass".equals(m.get("CertState"))) {
+                return Reply.fail("Parameter_Error", "你已通过照片认证");
+            }
+            s.table("CertificationApply").add(Row.of("MemberID", m.get("MemberID"), "SelfPicURL", selfPic,
+                    "SampleImageURL", call.get("SampleImageURL", "")));
+            m.set("CertState", "Waiting");
+            return Reply.ok().put("CertState", "Waiting");
+        });
+    }
+
+    /** The member of the session, else the member the request names. */
+    static Row member(StandInServer s, Call call) {
+        Row m = call.member();
+        return m != null ? m : s.member(call.get("MemberID"));
+    }
+
+    private static Reply switchModify(StandInServer s, Call call, String column) {
+        Row m = member(s, call);
+        if (m == null) {
+            return Reply.fail("Parameter_Error", "会员不存在");
+        }
+        String value = call.get(column);
+        if (!"Allow".equals(value) && !"Forbid".equals(value)) {
+            return Reply.fail("Parameter_Error", "参数错误");
+        }
+        if ("Yes".equals(m.get("PickerForbid"))) {
+            return Reply.fail("Picker_Forbid", "你的接听功能已被限制，请联系客服");
+        }
+        m.set(column, value);
+        return Reply.ok().put(column, value);
+    }
+
+    private static List<String> prices(StandInServer s, String type) {
+        Row config = s.table("ChargeConfig").find("Type", type);
+        return config == null ? new ArrayList<>() : Arrays.asList(config.get("Prices", "").split(","));
+    }
+
+    /** The highest price the member's role level may set. */
+    static int maxPrice(StandInServer s, Row m, String type) {
+        int level = m.getInt("RoleLevel", 1);
+        int max = 0;
+        for (Row g : s.table("ChargeGrade").where("Type", type)) {
+            if (g.getInt("RoleLevel", 0) <= level) {
+                max = Math.max(max, g.getInt("MaxPrice", 0));
+            }
+        }
+        return max;
+    }
+
+    private static Reply intervals(StandInServer s, Call call, String type) {
+        Row m = member(s, call);
+        if (m == null) {
+            return Reply.fail("Parameter_Error", "会员不存在");
+        }
+        StringBuilder xml = new StringBuilder("<ChargeIntervals>");
+        for (String p : prices(s, type)) {
+            xml.append("<ChargeInterval><ChargeKnowCoin>").append(p).append("</ChargeKnowCoin></ChargeInterval>");
+        }
+        xml.append("</ChargeIntervals>");
+        int max = maxPrice(s, m, type);
+        Reply r = Reply.ok().xml(xml.toString())
+                .put("DefaultPrice", m.get(type + "Price", "0"))
+                .put("RoleMaxPrice", max)
+                .list("ChargeGrades", "ChargeGrade", s.table("ChargeGrade").where("Type", type), "RoleLevel", "MaxPrice");
+        return r.put("RemindText", "你当前最高可设置" + max + "聊币/分钟，等级越高可设置的价格越高")
+                .put("RemindJumpType", "MemberLevel");
+    }
+
+    private static Reply priceModify(StandInServer s, Call call, String type) {
+        Row m = member(s, call);
+        if (m == null) {
+            return Reply.fail("Parameter_Error", "会员不存在");
+        }
+        String price = call.get(type + "Price", "").trim();
+        if (!prices(s, type).contains(price)) {
+            return Reply.fail("Parameter_Error", "请选择列表中的价格");
+        }
+        if (Integer.parseInt(price) > maxPrice(s, m, type)) {
+            return Reply.fail("Parameter_Error", "你的等级最高只能设置" + maxPrice(s, m, type) + "聊币/分钟");
+        }
+        m.set(type + "Price", price);
+        return Reply.ok().put(type + "Price", price);
+    }
+}
