@@ -24,7 +24,7 @@ import java.util.UUID;
  * DynamicChargeInterval (ChargeKnowCoin), DynamicChargeGrade (RoleLevel, MaxPrice), DynamicChargeConfig
  * (DefaultPrice, RemindText, RemindJumpType), BroadcastConfig, Broadcast (made here). Adverts: WalletPorts'
  * Advertisement table. Follows / blacklist: tables Attention (MemberID, BeMemberID) and Blacklist (MemberID,
- * BeMemberID). Member columns: VipStatus, CertState, BanBroadcast, FreeDialTime, AccountBalanceTotal.
+ * BeMemberID). DistributeFreeTime is HomePorts' (its screen sends it). Member columns (Mine.xml seeds most): VipStatus, CertState, BanBroadcast, AccountBalanceTotal.
  * <p>
  * Paying to view a dynamic is billing: it is answered unpaid (PaymentStatus Unpaid, or LackOfMoney when the
  * balance is short); nothing here adds a DynamicPaid row.
@@ -200,20 +200,6 @@ public final class EntityPorts {
                     .list("ChargeGrades", "ChargeGrade", s.table("DynamicChargeGrade").all(), "RoleLevel", "MaxPrice")
                     .put("RoleMaxPrice", grade == null ? "" : grade.get("MaxPrice"))
                     .putAll(config, "DefaultPrice", "RemindText", "RemindJumpType");
-        });
-
-        // 分配一次免费通话: 每位会员一次
-        s.handle("DistributeFreeTime", call -> {
-            Row m = s.member(call.get("MemberID"));
-            if (m == null) {
-                return Reply.fail("Parameter_Error", "会员不存在");
-            }
-            if ("Yes".equals(m.get("FreeTimeDistributed"))) {
-                return Reply.fail("NoFree", "免费通话已领取");
-            }
-            m.set("FreeTimeDistributed", "Yes");
-            m.set("FreeDialTime", m.getInt("FreeDialTime", 0) + 1);
-            return Reply.ok("Distribute_Success").put("FreeDialTime", m.get("FreeDialTime"));
         });
 
         // 分享故事弹窗: 每位会员弹一次

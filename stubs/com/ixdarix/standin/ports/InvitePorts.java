@@ -1,6 +1,5 @@
 package com.ixdarix.standin.ports;
 
-import com.ixdarix.standin.Call;
 import com.ixdarix.standin.Reply;
 import com.ixdarix.standin.Row;
 import com.ixdarix.standin.StandInServer;
@@ -12,7 +11,7 @@ import java.util.List;
 
 /**
  * Stand-in server (not part of the app): the Invite area's Port handlers (invitation page with the invitees,
- * withdraw of the invite reward into the balance) and the app update check; see StandInServer's comment.
+ * withdraw of the invite reward into the balance); see StandInServer's comment.
  * <p>
  * The invite reward of a member (邀请收益, MyMoney) is the Member column InviteMoney at InviteMoneySince (ms;
  * server start when not set) plus 0.0000001 a second for the member and for each active invitee among the first
@@ -69,34 +68,6 @@ public final class InvitePorts {
             s.log("invite reward " + money.toPlainString() + " moved to the balance of " + m.get("MemberID"));
             return Reply.ok().put("InvitationBalanceAmount", balanceText);
         });
-
-        s.handle("UpdateVerify", call -> {
-            Row latest = s.table("AppVersion").all().isEmpty() ? null : s.table("AppVersion").all().get(0);
-            int current = versionCode(call);
-            if (latest == null || current >= latest.getInt("VersionCode", 0)) {
-                return Reply.ok().put("UpdateFlag", "No");
-            }
-            return Reply.ok().put("UpdateFlag", "Yes")
-                    .put("UpdateContent", latest.get("UpdateContent"))
-                    .put("DownloadUrl", s.baseUrl() + "Files/" + latest.get("DownloadFile"));
-        });
-    }
-
-    /** The version the app sends: a number (e.g. 300) or a name (e.g. 3.0.0 → 300). */
-    private static int versionCode(Call call) {
-        for (String tag : new String[]{"VersionCode", "Version", "VersionName", "AppVersion"}) {
-            String v = call.get(tag);
-            if (v == null || v.trim().isEmpty()) {
-                continue;
-            }
-            String digits = v.replaceAll("[^0-9]", "");
-            try {
-                return Integer.parseInt(digits);
-            } catch (NumberFormatException ignored) {
-                // 下一个
-            }
-        }
-        return 0;
     }
 
     /** The member's invite reward now. */

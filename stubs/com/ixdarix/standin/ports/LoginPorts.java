@@ -21,7 +21,8 @@ public final class LoginPorts {
     /** Wrong passwords in a row after which the server answers its own find-password message. */
     static final int PASSWORD_RETRY_LIMIT = 3;
 
-    private static final Random RANDOM = new Random();
+    /** SMS codes: random, from a fixed seed (property knowchat.smsSeed) so a fresh server's codes repeat run to run. */
+    private static final Random RANDOM = new Random(Long.getLong("knowchat.smsSeed", 6L));
 
     private LoginPorts() {
     }

@@ -60,6 +60,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mOpenAnimationEnable = false;
     private BaseAnimation mCustomAnimation;
     private int mLastPosition = -1;
+    private boolean mFirstOnly = true;
+    private boolean mIsUseEmpty = true;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -199,8 +201,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout;
     }
 
+    /** false 时不显示空白视图 */
+    public void isUseEmpty(boolean isUseEmpty) {
+        mIsUseEmpty = isUseEmpty;
+    }
+
     public int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) {
+        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) {
             return 0;
         }
         return mData.isEmpty() ? 1 : 0;
@@ -392,6 +399,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---------------- 动画 ----------------
 
+    /** false 时每次出现都播放动画，true 时只在第一次出现时播放 */
+    public void isFirstOnly(boolean firstOnly) {
+        mFirstOnly = firstOnly;
+    }
+
     public void openLoadAnimation(BaseAnimation animation) {
         this.mOpenAnimationEnable = true;
         this.mCustomAnimation = animation;
@@ -401,7 +413,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!mOpenAnimationEnable || mCustomAnimation == null) {
             return;
         }
-        if (holder.getLayoutPosition() > mLastPosition) {
+        if (!mFirstOnly || holder.getLayoutPosition() > mLastPosition) {
             for (Animator anim : mCustomAnimation.getAnimators(holder.itemView)) {
                 anim.setDuration(300);
                 anim.setInterpolator(new LinearInterpolator());

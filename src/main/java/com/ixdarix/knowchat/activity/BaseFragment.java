@@ -18,4 +18,10 @@ public class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         mGlideManager = Glide.with(this);
     }
+
+    /** view.findViewById 的简写 */
+    @SuppressWarnings("unchecked")
+    protected <T extends android.view.View> T findView(android.view.View view, int id) {
+        return (T) view.findViewById(id);
+    }
 }

@@ -15,4 +15,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         }
         return isFinishing();
     }
+
+    /** findViewById 的简写 */
+    @SuppressWarnings("unchecked")
+    protected <T extends android.view.View> T findView(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -31,7 +31,13 @@ public abstract class KcTitleActivity extends BasicActivity {
         return mAppTitleView;
     }
 
-    /** 录音类页面释放录音资源 */
+    @Override
+    protected void onDestroy() {
+        releaseRecording();
+        super.onDestroy();
+    }
+
+    /** 页面销毁时调用：录音类页面在此释放录音资源 */
     protected void releaseRecording() {
     }
 }

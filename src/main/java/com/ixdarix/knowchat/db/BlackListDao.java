@@ -25,8 +25,10 @@ public class BlackListDao extends SQLiteOpenHelper {
 
     private final Set<String> mBlockedIds = new HashSet<>();
 
+    private final Context mAppContext;
+
     public static synchronized BlackListDao getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mAppContext != context.getApplicationContext()) {
             sInstance = new BlackListDao(context.getApplicationContext());
         }
         return sInstance;
@@ -34,6 +36,7 @@ public class BlackListDao extends SQLiteOpenHelper {
 
     private BlackListDao(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
+        mAppContext = context;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.util.UUID;
 
 /**
- * 分配免费通话时长 接口名称：DistributeFreeTime（11_125）
+ * 每日免费通话时长 接口名称：DailyFreeTimeDistribute
  * 请求：会员ID；响应：code（#SUCCESS#$Distribute_Success$ 为本次分配成功，#SUCCESS# 为今天已分配）、
  * FreeCount 免费次数、LeadTitle/LeadContent 引导框标题与内容、message
  */
@@ -34,14 +34,14 @@ public class FreeTimeRequest {
 
     public String getUrl() {
         String unid = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
-        return ServerAddress.baseUrl + ServerAddress.portPath + "PortCall?Unid=" + unid + "&Port=DistributeFreeTime";
+        return ServerAddress.baseUrl + ServerAddress.portPath + "PortCall?Unid=" + unid + "&Port=DailyFreeTimeDistribute";
     }
 
     public String getBody() {
         return "<?xml version=\"1.0\" encoding=\"utf-8\" ?>"
-                + "<DistributeFreeTimeOnPack>"
+                + "<DailyFreeTimeDistributeOnPack>"
                 + "<MemberID>" + memberId + "</MemberID>"
-                + "</DistributeFreeTimeOnPack>";
+                + "</DailyFreeTimeDistributeOnPack>";
     }
 
     /**

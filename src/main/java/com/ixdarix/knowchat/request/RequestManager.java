@@ -2,8 +2,12 @@ package com.ixdarix.knowchat.request;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.ixdarix.knowchat.activity.MyApplication;
+
+import java.io.File;
 
 /**
  * 全局唯一的 Volley 请求队列。请求可带 tag（一般为页面或 Presenter），页面销毁时按 tag 取消。
@@ -15,7 +19,10 @@ public class RequestManager {
     private final RequestQueue mRequestQueue;
 
     private RequestManager() {
-        mRequestQueue = Volley.newRequestQueue(MyApplication.getAppContext());
+        // 与 Volley.newRequestQueue 相同：磁盘缓存 + HttpURLConnection
+        File cacheDir = new File(MyApplication.getAppContext().getCacheDir(), "volley");
+        mRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+        mRequestQueue.start();
     }
 
     public static synchronized RequestManager getInstance() {

@@ -75,6 +75,14 @@ public class CityUtils {
     }
 
     /**
+     * 资料中的城市：是已知编码时显示名称，否则原样显示（服务端也可能直接给名称），null 显示为空串
+     */
+    public static String formatCity(String city) {
+        String name = getCityName(city);
+        return StringUtils.isNotEmpty(name) ? name : StringUtils.toDisplayText(city);
+    }
+
+    /**
      * 地区编码对应的城市查询编码：地区编码的前 6 位；"All" 等不足 6 位的原样返回
      */
     public static String getCityCode(String regionCode) {

@@ -1,6 +1,7 @@
 package com.ixdarix.knowchat.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,14 +62,14 @@ public class PicturePicker {
     public void takePhoto() {
         Context context = getContext();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        try {
+            if (mFragment != null) {
+                mFragment.startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
+            } else {
+                mActivity.startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
+            }
+        } catch (ActivityNotFoundException e) {
             mCallback.onPicError(context.getString(R.string.picture_no_camera));
-            return;
-        }
-        if (mFragment != null) {
-            mFragment.startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
-        } else {
-            mActivity.startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
         }
     }
 

@@ -28,6 +28,9 @@ public class CityUtilsTest {
         assertEquals("", CityUtils.getCityName("09999999"));
         assertEquals("", CityUtils.getCityName(null));
         assertEquals("", CityUtils.getCityName("0"));
+        // the person page shows a code's name, or the server's text when it is not a code
+        assertEquals("广州", CityUtils.formatCity("01021101"));
+        assertEquals("上海", CityUtils.formatCity("上海"));
         // the provider query sends the 6-character province prefix; "All" stays as it is
         assertEquals("010111", CityUtils.getCityCode("01011101"));
         assertEquals("All", CityUtils.getCityCode("All"));

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.activity.mainframe;
 
 import com.android.volley.Response;
-import com.ixdarix.knowchat.entity.freelead.RecallUserRequest;
+import com.ixdarix.knowchat.entity.recall.RecallUserRequest;
 
 class FreeLeadListener implements Response.Listener {
     FreeLeadListener(HomeFragment fragment) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixdarix.knowchat.activity.guard.FreeLeadDialogActivity;
 import com.ixdarix.knowchat.common.priority.ActivityPriorityTask;
-import com.ixdarix.knowchat.entity.freelead.RecallUserRequest;
+import com.ixdarix.knowchat.entity.recall.RecallUserRequest;
 
 class FreeLeadTask extends ActivityPriorityTask {
     FreeLeadTask(FreeLeadListener freeLeadListener, Activity priorityActivity, RecallUserRequest freeLead) {

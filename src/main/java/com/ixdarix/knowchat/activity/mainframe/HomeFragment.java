@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.constant.BroadcastActions;
 import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.common.dialog.DialogShowTask;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
-import com.ixdarix.knowchat.common.update.UpdateVerifyRequestBuilder;
+import com.ixdarix.knowchat.common.request.UpdateVerifyRequestBuilder;
 import com.ixdarix.knowchat.common.manager.MainDialogManager;
 import com.ixdarix.knowchat.common.manager.PopupDialogChecker;
 import com.ixdarix.knowchat.common.manager.StatisticsManager;
@@ -33,6 +33,7 @@ import com.ixdarix.knowchat.entity.CityInfo;
 import com.ixdarix.knowchat.entity.FilterParams;
 import com.ixdarix.knowchat.entity.FreeTimeRequest;
 import com.ixdarix.knowchat.entity.SubjectBrowseRequest;
+import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.recall.RecallUserRequest;
 import com.ixdarix.knowchat.group.request.HallPopupRequestBuilder;
 import com.ixdarix.knowchat.network.onpack.UpdateVerifyOnPack;
@@ -80,7 +81,7 @@ public class HomeFragment extends BasicFragment {
     private ProvideRookieFragment mRookieFragment;
     private FragmentManager mFragmentManager;
 
-    String[] mTitles = new String[]{"推荐"};
+    String[] mTitles = new String[]{"推荐", "北京", "活跃", "新人"};
     /**
      * -1 means no tab has been selected yet; changeFragment in initData sets it.
      */
@@ -130,9 +131,15 @@ public class HomeFragment extends BasicFragment {
     protected void initData() {
         super.initData();
         memberID = UserManager.getMemberId();
-        PreferenceStore.getString(PrefKeys.CITY_CODE);
+        String storedCityCode = PreferenceStore.getString(PrefKeys.CITY_CODE);
         advDao = AdvertisementDao.getInstance(mContext);
         CityUtils.parseCityList(PreferenceStore.getString(PrefKeys.CITY_LIST));
+        String storedCityName = CityUtils.getCityName(storedCityCode);
+        if (StringUtils.isNotEmpty(storedCityName)) {
+            cityCode = storedCityCode;
+            cityName = storedCityName.length() > 3 ? storedCityName.substring(0, 3) + "..." : storedCityName;
+            mTitles[1] = cityName;
+        }
         // Must be set before changeFragment below, which begins a transaction on it.
         mFragmentManager = getChildFragmentManager();
         initMagicIndicator();
@@ -158,8 +165,8 @@ public class HomeFragment extends BasicFragment {
         onCheckNonForce();
         PopupDialogChecker checker = new PopupDialogChecker(getActivity().getSupportFragmentManager());
         // The popup task is queued only for a logged-in user whose popup has not been shown yet.
-        if (!checker.isPopupShown() && UserManager.isLoggedIn()) {
-            mMainDialogManager.addTask(new DialogShowTask(checker));
+        if (!checker.isShowing() && UserManager.isLoggedIn()) {
+            mMainDialogManager.enqueue(new DialogShowTask(checker));
         }
         onCheckFreeTime();
         initProvideTabAd();
@@ -178,7 +185,7 @@ public class HomeFragment extends BasicFragment {
         // from being counted twice.
         if (isResume) {
             if (isVisibleToUser) {
-                mMainDialogManager.showDialogs();
+                mMainDialogManager.showDialog();
                 StatisticsManager.recordTabEnter(getTabName());
                 StatisticsManager.flush();
             } else {
@@ -251,7 +258,7 @@ public class HomeFragment extends BasicFragment {
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setReselectWhenLayout(false);
-        commonNavigator.a(0, 0, DensityUtils.dp2px(mContext, 12.0F), 0);
+        commonNavigator.setRightPadding(DensityUtils.dp2px(mContext, 12.0F));
         commonNavigator.setAdapter(new MagicIndicatorAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
     }
@@ -422,7 +429,7 @@ public class HomeFragment extends BasicFragment {
         // Filter values are merged into the tab's map with putAll, so keys from earlier filters
         // stay until overwritten. The fragment for mCurPosition already exists, because
         // changeFragment created it.
-        Map<String, String> params = filterParams.getParams();
+        Map<String, String> params = filterParams.toMap();
         if (mCurPosition == POSITION_RECOMMEND) {
             recommendMap.putAll(params);
             mRecommendFragment.setParamsAndListener(recommendMap);
@@ -431,7 +438,7 @@ public class HomeFragment extends BasicFragment {
             mCityFragment.setParamsAndListener(cityMap);
         } else if (mCurPosition == POSITION_ACTIVE) {
             popularMap.putAll(params);
-            mActiveFragment.setParamsAndListener(params);
+            mActiveFragment.setParamsAndListener(popularMap);
         } else if (mCurPosition == POSITION_ROOKIE) {
             rookieMap.putAll(params);
             mRookieFragment.setParamsAndListener(rookieMap);
@@ -488,7 +495,7 @@ public class HomeFragment extends BasicFragment {
         // which is the one destroyDialog dismisses.
         if (mAdv != null && "0".equals(mAdv.popupState)) {
             mProvideAdDialog = new ProvideAdDialog(mContext, mAdv);
-            mMainDialogManager.addTask(new PopupTask(this, mProvideAdDialog));
+            mMainDialogManager.enqueue(new PopupTask(this, mProvideAdDialog));
         }
     }
 
@@ -544,7 +551,7 @@ public class HomeFragment extends BasicFragment {
         }else if(BroadcastActions.ACTION_SHOW_DIALOG.equals(action)){
             // Dialogs are shown only while this page is the visible one.
             if (getUserVisibleHint()){
-                mMainDialogManager.showDialogs();
+                mMainDialogManager.showDialog();
             }
         }
     }
@@ -554,11 +561,11 @@ public class HomeFragment extends BasicFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventMessage2 event) {
-        boolean showDialog = event.isRefresh();
+        boolean showDialog = event.isAutoShowDialog();
         // Dialogs are always refreshed, but shown only when the event asks for it.
-        mMainDialogManager.refreshDialogs();
+        mMainDialogManager.reset();
         if (showDialog) {
-            mMainDialogManager.showDialogs();
+            mMainDialogManager.showDialog();
         }
     }
 
@@ -570,7 +577,7 @@ public class HomeFragment extends BasicFragment {
         RequestManager.getInstance().cancelRequests(this);
         super.onDestroy();
         destroyDialog();
-        if (null != mMainDialogManager) mMainDialogManager.release();
+        if (null != mMainDialogManager) mMainDialogManager.destroy();
     }
 
     private void destroyDialog() {
@@ -613,9 +620,9 @@ public class HomeFragment extends BasicFragment {
      */
     final void onCheckRecallUser() {
         // Without a phone key there is nothing to check, so no request is sent.
-        if (StringUtils.isEmpty(WelcomeConstants.PHONE_KEY)) return;
-        RecallUserRequest recallUserRequest = new RecallUserRequest(UserManager.getMemberId(), WelcomeConstants.PHONE_KEY, WelcomeConstants.CHANNEL);
-        SessionConfigRequest request = new SessionConfigRequest(Request.Method.POST, recallUserRequest.getUrl(), new RecallCheckListener(this), null, null);
+        if (StringUtils.isEmpty(WelcomeConstants.recallId)) return;
+        RecallUserRequest recallUserRequest = new RecallUserRequest(UserManager.getMemberId(), WelcomeConstants.recallId, WelcomeConstants.recallChannel);
+        SessionConfigRequest request = new SessionConfigRequest(Request.Method.POST, recallUserRequest.getUrl(), new FreeLeadListener(this), null, null);
         request.setBody(recallUserRequest.getBody());
         RequestManager.getInstance().addRequest(request, this);
     }
@@ -625,7 +632,7 @@ public class HomeFragment extends BasicFragment {
         // for the member who made the request.
         String memberID = UserManager.getMemberId();
         FreeTimeRequest request = new FreeTimeRequest(memberID);
-        SessionConfigRequest requestValue = new SessionConfigRequest(Request.Method.POST, request.getUrl(), new FreeLeadListener(this, memberID), null, null);
+        SessionConfigRequest requestValue = new SessionConfigRequest(Request.Method.POST, request.getUrl(), new RecallCheckListener(this, memberID), null, null);
         requestValue.setBody(request.getBody());
         RequestManager.getInstance().addRequest(requestValue, this);
     }

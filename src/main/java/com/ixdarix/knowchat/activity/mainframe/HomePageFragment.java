@@ -209,7 +209,7 @@ public class  HomePageFragment extends BasicFragment {
         int curIndex = mVpHomepage.getCurrentItem();
         int curKey = mTabList.get(curIndex).getKey();
         // The event is posted on every visibility change, whichever tab is current.
-        EventBus.a().d(new HomeHiddenEvent(hidden));
+        EventBus.getDefault().post(new HomeHiddenEvent(hidden));
 
         if (curKey == POSITION_PROVIDE && mProvideFragment != null) {
             mProvideFragment.onHomeHiddenChanged(hidden);

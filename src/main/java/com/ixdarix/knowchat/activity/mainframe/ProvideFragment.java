@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.base.BasicFragment;
 import com.ixdarix.knowchat.common.dialog.DialogShowTask;
 import com.ixdarix.knowchat.common.manager.StatisticsManager;
 import com.ixdarix.knowchat.common.manager.UserManager;
-import com.ixdarix.knowchat.common.network.UpdateVerifyRequestBuilder;
+import com.ixdarix.knowchat.common.request.UpdateVerifyRequestBuilder;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.entity.Advertisement;
@@ -32,7 +32,7 @@ import com.ixdarix.knowchat.entity.SubjectBrowseRequest;
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.recall.RecallUserRequest;
 import com.ixdarix.knowchat.event.EventMessage2;
-import com.ixdarix.knowchat.group.network.HallPopupRequestBuilder;
+import com.ixdarix.knowchat.group.request.HallPopupRequestBuilder;
 import com.ixdarix.knowchat.network.onpack.UpdateVerifyOnPack;
 import com.ixdarix.knowchat.network.onpack.homepage.HallPopupAdvertiseQueryOnPack;
 import com.ixdarix.knowchat.network.topack.UpdateVerifyToPack;
@@ -119,7 +119,7 @@ public class ProvideFragment extends BasicFragment {
     private boolean isReceiverAnswerNotice = false;
 
     com.ixdarix.knowchat.common.manager.MainDialogManager mMainDialogManager = new com.ixdarix.knowchat.common.manager.MainDialogManager();
-    com.ixdarix.knowchat.database.dao.AdvertisementDao advDao;
+    com.ixdarix.knowchat.db.dao.AdvertisementDao advDao;
     List<SecondMenuPagerTitleView> mTitleViews = new ArrayList<>();
     Map<String, String> recommendMap = new HashMap<>();
     Map<String, String> cityMap = new HashMap<>();
@@ -171,7 +171,8 @@ public class ProvideFragment extends BasicFragment {
         super.initData();
         this.memberID = UserManager.getMemberID();
         String currentGender = PreferenceStore.getString(PrefKeys.GENDER);
-        advDao = com.ixdarix.knowchat.database.dao.AdvertisementDao.getInstance(mContext);
+        advDao = com.ixdarix.knowchat.db.dao.AdvertisementDao.getInstance(mContext);
+        CityUtils.parseCityList(PreferenceStore.getString(PrefKeys.CITY_LIST));
 
         String tempCityCode = PreferenceStore.getString(PrefKeys.CITY_CODE);
         String tempCityName = CityUtils.getCityName(tempCityCode);
@@ -222,7 +223,7 @@ public class ProvideFragment extends BasicFragment {
         com.ixdarix.knowchat.common.manager.PopupDialogChecker popupDialogChecker = new com.ixdarix.knowchat.common.manager.PopupDialogChecker(getActivity().getSupportFragmentManager());
         if(!popupDialogChecker.isShowing()) {
             if(UserManager.isLoggedIn()) {
-                mMainDialogManager.addTask(new DialogShowTask(popupDialogChecker));
+                mMainDialogManager.enqueue(new DialogShowTask(popupDialogChecker));
             }
         }
         onCheckFreeTime();
@@ -301,7 +302,7 @@ public class ProvideFragment extends BasicFragment {
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setReselectWhenLayout(false);
-        commonNavigator.a(0, 0, DensityUtils.dp2px(mContext, 12.0F), 0);
+        commonNavigator.setRightPadding(DensityUtils.dp2px(mContext, 12.0F));
         commonNavigator.setAdapter(new TitleNavigatorAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
     }
@@ -369,9 +370,9 @@ public class ProvideFragment extends BasicFragment {
         // restyled.
         for(int i = 0, length = mTitleViews.size(); i < length; i++){
             if(position == i){
-                mTitleViews.get(i).a(i, mTitles.length);
+                mTitleViews.get(i).onSelected(i, mTitles.length);
             }else{
-                mTitleViews.get(i).b(i, mTitles.length);
+                mTitleViews.get(i).onDeselected(i, mTitles.length);
             }
         }
         // Commits even after state has been saved; such a tab switch is lost if the activity is
@@ -451,7 +452,7 @@ public class ProvideFragment extends BasicFragment {
         }
         if(advertisement != null && "0".equals(advertisement.popupState)){
             mProvideAdDialog = new ProvideAdDialog(mContext, advertisement);
-            mMainDialogManager.addTask(new AdDialogCallback(this, mProvideAdDialog));
+            mMainDialogManager.enqueue(new AdDialogCallback(this, mProvideAdDialog));
         }
     }
 
@@ -644,9 +645,9 @@ public class ProvideFragment extends BasicFragment {
         }
 
         @Override
-        public void a(int index, int totalCount) {
+        public void onSelected(int index, int totalCount) {
             setSelected(true);
-            setTextColor(b);
+            setTextColor(mSelectedColor);
             if(index == 1){
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_home_card_location_more, 0);
                 setCompoundDrawablePadding(DensityUtils.dp2px(getActivity(), 4.0F));
@@ -657,9 +658,9 @@ public class ProvideFragment extends BasicFragment {
         }
 
         @Override
-        public void b(int index, int totalCount) {
+        public void onDeselected(int index, int totalCount) {
             setSelected(false);
-            setTextColor(c);
+            setTextColor(mNormalColor);
             if(index == 1){
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_common_location, 0);
                 setCompoundDrawablePadding(DensityUtils.dp2px(getActivity(), 4.0F));

@@ -26,7 +26,7 @@ class RecallCheckListener implements Response.Listener {
         if (null != freeTimeRequest) {
             String code = freeTimeRequest.code;
             if (StringUtils.isNotEmpty(code) && code.startsWith("#SUCCESS#")) {
-                PreferenceStore.putString(PrefKeys.RECALL_CHECK_RECORD, phone + "" + System.currentTimeMillis());
+                PreferenceStore.putString(PrefKeys.FREE_TIME_INFO, phone + "-" + System.currentTimeMillis());
                 if ("#SUCCESS#".equals(code)) {
                     fragment.onCheckRecallUser();
                 } else if ("#SUCCESS#$Distribute_Success$".equals(code)) {

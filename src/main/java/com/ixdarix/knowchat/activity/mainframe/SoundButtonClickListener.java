@@ -15,7 +15,7 @@ class SoundButtonClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        fragment.mRxPermissions.d(Manifest.permission.RECORD_AUDIO).f(new SoundPermissionCallback(this));
+        fragment.mRxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(new SoundPermissionCallback(this));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -24,8 +24,8 @@ class CardNumberSpaceWatcher implements TextWatcher{
             for (int i = 0; i < str.length; i++) {
                 str2 += str[i];
             }
-            activity.etIdNumber.setText(str2);
-            activity.etIdNumber.setSelection(start);
+            activity.etCardNumber.setText(str2);
+            activity.etCardNumber.setSelection(start);
         }
     }
 

@@ -24,7 +24,7 @@ import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.entity.Advertisement;
-import com.ixdarix.knowchat.entity.AdvertisementQuery;
+import com.ixdarix.knowchat.entity.AdvertisementBrowse;
 import com.ixdarix.knowchat.entity.AlbumItem;
 import com.ixdarix.knowchat.entity.ProvideQuery;
 import com.ixdarix.knowchat.request.RequestManager;
@@ -336,12 +336,12 @@ public class ProvideBaseFragment extends BaseFragment{
                 provideType = "";
                 break;
         }
-        AdvertisementQuery query = new AdvertisementQuery(memberID, provideType);
-        SessionConfigRequest request = new SessionConfigRequest(Request.Method.POST, query.getUrl(),
+        AdvertisementBrowse query = new AdvertisementBrowse(memberID, provideType);
+        SessionConfigRequest request = new SessionConfigRequest(Request.Method.POST, query.buildRequestUrl(),
                 new ConfirmDeleteListener(this),
                 new CancelDeleteListener(this),
                 null);
-        request.setBody(query.getBody());
+        request.setBody(query.buildRequestXml());
         RequestManager.getInstance().add(request);
     }
 

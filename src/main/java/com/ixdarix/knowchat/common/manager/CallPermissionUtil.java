@@ -2,6 +2,9 @@ package com.ixdarix.knowchat.common.manager;
 
 import android.text.TextUtils;
 
+import com.ixdarix.knowchat.entity.PersonInfo;
+import com.ixdarix.knowchat.network.topack.PersonHomeInfoQueryToPack;
+
 /**
  * 服务端资料字段的判断和显示格式：
  * 接听开关 "Allow"/"Forbid"，私信收费 "Charge"/"Free"，是否标记 "Yes"/"No"，
@@ -117,5 +120,22 @@ public class CallPermissionUtil {
 
     public static String formatEvaluateMark(String mark) {
         return TextUtils.isEmpty(mark) ? "暂无评分" : mark;
+    }
+
+    // ---------------- 资料 ----------------
+
+    /** 个人主页资料转为编辑资料页用的 PersonInfo */
+    public static PersonInfo toPersonInfo(PersonHomeInfoQueryToPack pack) {
+        PersonInfo info = new PersonInfo();
+        info.memberId = pack.getMemberID();
+        info.nickname = pack.getNickname();
+        info.iconImage = pack.getIconImage3();
+        info.gender = pack.getGender();
+        info.age = pack.getAge();
+        info.city = pack.getCity();
+        if (pack.getShowClips() != null) {
+            info.showClips.addAll(pack.getShowClips());
+        }
+        return info;
     }
 }

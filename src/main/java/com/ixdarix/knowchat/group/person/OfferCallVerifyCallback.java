@@ -35,7 +35,8 @@ class OfferCallVerifyCallback extends BaseNetworkCallback<OfferCallVerifyToPack>
         if ("#FAILURE#$NoFree$".equals(errorCode)
                 || "#FAILURE#$NoFreeDialTime$".equals(errorCode)
                 || "#FAILURE#$NoFreePickTime$".equals(errorCode)) {
-            presenter.view.onOfferCallVerifyFail(error, offerPack.getChatType(), callVerifyToPack.getCallIMType());
+            presenter.view.onOfferCallVerifyFail(error, offerPack.getChatType(),
+                    callVerifyToPack == null ? null : callVerifyToPack.getCallIMType());
         }
     }
 

@@ -364,8 +364,8 @@ public class PersonHomeFragment extends KcBasicMvpFragment<PersonHomePresenterIm
         } else {
             // A visit is recorded only when someone else's page is viewed.
             MemberVisitorIncreaseOnPack pack = new MemberVisitorIncreaseOnPack();
-            pack.setBeMemberID(mUserMemberId);
-            pack.setMemberID(mCurrentMemberId);
+            pack.setBeMemberID(mCurrentMemberId);
+            pack.setMemberID(mUserMemberId);
             mPresenter.requestMemberVisitorIncrease(pack);
         }
 
@@ -899,12 +899,11 @@ public class PersonHomeFragment extends KcBasicMvpFragment<PersonHomePresenterIm
         super.onReceiverAction(context, intent);
 
         String action = intent.getAction();
-        // Info updates re-query only own page; a private story update always asks for the current
-        // user's stories.
+        // Info and private story updates re-query only own page.
         if (BroadcastActions.ACTION_PERSON_INFO_UPDATE.equals(action) && mIsMinePage) {
             //自己的主页资料更新
             mPresenter.queryPersonInfo(mCurrentMemberId, mUserMemberId);
-        } else if (BroadcastActions.ACTION_PRIVATE_STORY_UPDATE.equals(action)) {
+        } else if (BroadcastActions.ACTION_PRIVATE_STORY_UPDATE.equals(action) && mIsMinePage) {
             //私密故事更新
             PrivateStoryBrowseOnPack browseOnPack = new PrivateStoryBrowseOnPack();
             browseOnPack.setMemberID(mUserMemberId);

@@ -6,6 +6,8 @@ import com.ixdarix.knowchat.network.BaseNetworkCallback;
 import com.ixdarix.knowchat.network.NetworkCallback;
 import com.ixdarix.knowchat.network.RequestSender;
 import com.ixdarix.knowchat.network.ServiceUrls;
+import com.ixdarix.knowchat.network.onpack.MemberBlacklistDecreaseOnPack;
+import com.ixdarix.knowchat.network.onpack.MemberBlacklistIncreaseOnPack;
 import com.ixdarix.knowchat.network.onpack.MemberVisitorIncreaseOnPack;
 import com.ixdarix.knowchat.network.onpack.OfferCallVerifyOnPack;
 import com.ixdarix.knowchat.network.onpack.PersonHomeInfoQueryOnPack;
@@ -43,6 +45,20 @@ public class PersonRequestBuilder extends BaseRequestFactory {
      */
     public Request browsePrivateStory(PrivateStoryBrowseOnPack onPack, NetworkCallback callback){
         return RequestSender.send(ServiceUrls.getUrl("PrivateStoryBrowse"),
+                onPack.getXml(),
+                callback,
+                null);
+    }
+
+    public Request increaseBlacklist(MemberBlacklistIncreaseOnPack onPack, BaseNetworkCallback callback) {
+        return RequestSender.send(ServiceUrls.getUrl("MemberBlacklistIncrease"),
+                onPack.getXml(),
+                callback,
+                null);
+    }
+
+    public Request decreaseBlacklist(MemberBlacklistDecreaseOnPack onPack, BaseNetworkCallback callback) {
+        return RequestSender.send(ServiceUrls.getUrl("MemberBlacklistDecrease"),
                 onPack.getXml(),
                 callback,
                 null);

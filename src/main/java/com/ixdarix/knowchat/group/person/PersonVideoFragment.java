@@ -107,8 +107,8 @@ public class PersonVideoFragment extends BasicFragment {
         int horizontalMargin = DensityUtils.dp2px(getActivity(), 4);
 
         RequestOptions requestOptions = GlideOptionUtil.roundedOptions(6);
-        requestOptions.f(R.drawable.provide_def_bg)
-                .h(R.drawable.provide_def_bg);
+        requestOptions.error(R.drawable.provide_def_bg)
+                .placeholder(R.drawable.provide_def_bg);
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         for(int i=0;i<memberVideos.size();i++){
@@ -119,9 +119,9 @@ public class PersonVideoFragment extends BasicFragment {
             ImageView ivVideoCover = videoItem.findViewById(R.id.ivVideoCover);
             View ivAuditState = videoItem.findViewById(R.id.ivAuditState);
 
-            Glide.c(MyApplication.getAppContext()).b(memberVideo.coverUrl)
-                    .a(requestOptions)
-                    .a(ivVideoCover);
+            Glide.with(MyApplication.getAppContext()).load(memberVideo.coverUrl)
+                    .apply(requestOptions)
+                    .into(ivVideoCover);
 
             // The audit badge shows only for videos with isAudit set.
             ivAuditState.setVisibility(memberVideo.isAudit ? View.VISIBLE : View.GONE);

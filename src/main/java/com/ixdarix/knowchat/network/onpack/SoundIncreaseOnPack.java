@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.network.onpack;
 
+import com.ixdarix.knowchat.utils.TextEncodeUtils;
+
 /**
  * 提交录制的语音: 朗读的歌曲资源ID 与上传后得到的语音地址
  */
@@ -44,7 +46,7 @@ public class SoundIncreaseOnPack extends BasicOnPack {
                 .append("<SoundIncreaseOnPack>")
                 .append("<MemberID>" + memberID + "</MemberID>")
                 .append("<ResourceID>" + resourceID + "</ResourceID>")
-                .append("<SoundURL>" + soundURL + "</SoundURL>")
+                .append("<SoundURL>" + TextEncodeUtils.encode(soundURL) + "</SoundURL>")
                 .append("</SoundIncreaseOnPack>")
                 .toString();
     }

@@ -11,7 +11,7 @@ import java.io.File;
  * <ul>
  * <li>MediaPlayer: ShadowMediaPlayer refuses a data source it has no MediaInfo for; this provider accepts any source.
  * A local WAV file lasts as long as its data (16 kHz, 16-bit mono as the app records it); any other source (the
- * stand-in server's voice URLs) lasts 15 s. Preparation is immediate (the next looper turn).</li>
+ * stand-in server's voice URLs) lasts 15 s. A local file prepares at once, a URL in 100 ms (as over a network: the pager lays out its first page before).</li>
  * <li>Microphone: ShadowAudioRecord reads return at once by default; this source blocks like a device, {@code
  * 1/speed} of the chunk's duration, and gives a 440 Hz tone, so the recorder's sample clock runs at {@code speed}
  * times real time.</li>
@@ -35,7 +35,7 @@ public final class SoundDevices {
         if (file.isFile()) {
             duration = (int) Math.max(1, (file.length() - 44) * 1000 / BYTE_RATE);
         }
-        return new ShadowMediaPlayer.MediaInfo(duration, 0);
+        return new ShadowMediaPlayer.MediaInfo(duration, file.isFile() ? 0 : 100);
     }
 
     private static final class Microphone implements ShadowAudioRecord.AudioRecordSource {

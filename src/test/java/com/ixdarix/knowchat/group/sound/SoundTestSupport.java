@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.knowchat.config.ServerAddress;
 import com.ixdarix.standin.Session;
 import com.ixdarix.standin.StandInServer;
 
@@ -20,6 +21,9 @@ public final class SoundTestSupport {
     public static StandInServer loginAs(String memberId) {
         StandInServer.stop();
         StandInServer server = StandInServer.start();
+        // the server has a new port: point the app at it (ServerAddress read the property once)
+        ServerAddress.baseUrl = server.baseUrl();
+        ServerAddress.host = server.baseUrl();
         Session session = server.login(memberId);
         UserManager.setMemberId(memberId);
         UserManager.setKey(session.key);

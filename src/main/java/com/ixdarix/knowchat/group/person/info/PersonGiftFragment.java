@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.base.BasicFragment;
@@ -107,8 +107,8 @@ public class PersonGiftFragment extends BasicFragment {
             lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.rightMargin = DensityUtils.dp2px(getActivity(), 16F);
         }
-        g options = new g().f(R.drawable.gift_default)
-                .h(R.drawable.gift_default);
+        RequestOptions options = new RequestOptions().error(R.drawable.gift_default)
+                .placeholder(R.drawable.gift_default);
         for (int i = 0; i < show; i++) {
             View itemView = inflater.inflate(R.layout.person_home_info_gitt_item, null);
             // The same params object is shared by every item in this pass.
@@ -116,9 +116,9 @@ public class PersonGiftFragment extends BasicFragment {
             ImageView ivInfoGiftItemIcon = itemView.findViewById(R.id.ivInfoGiftItemIcon);
             TextView tvInfoGiftItemNum = itemView.findViewById(R.id.tvInfoGiftItemNum);
             Gift gift = gifts.get(i);
-            f_2.c(MyApplication.getInstance()).b(gift.icon)
-                    .a(options)
-                    .a(ivInfoGiftItemIcon);
+            Glide.with(MyApplication.getInstance()).load(gift.icon)
+                    .apply(options)
+                    .into(ivInfoGiftItemIcon);
             // The count is shown with an "x" prefix; a count of 3 shows "x3".
             tvInfoGiftItemNum.setText("x" + gift.count);
             mLlGiftContainer.addView(itemView);

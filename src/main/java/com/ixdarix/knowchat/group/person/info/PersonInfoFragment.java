@@ -213,7 +213,7 @@ public class PersonInfoFragment extends KcBasicMvpFragment<PersonInfoPresenterIm
         String age = pack.getAge();
         mTvHomeSexAndAge.setText(age);
         // 城市
-        String city = CityUtils.getCityName(pack.getCity());
+        String city = CityUtils.formatCity(pack.getCity());
         mTvHomeCity.setText(city);
         // 用户id;
         String memberId = CallPermissionUtil.formatMemberId(pack.getMemberID());
