@@ -16,6 +16,7 @@ import java.util.List;
  * <li>UpdateVerify (Version): compares with the last row of table AppVersion (Version, UpdateContent, DownloadUrl).</li>
  * <li>MemberBlacklistDecrease (MemberID, BeMemberID): removes the pair from table Blacklist (MemberID, BeMemberID,
  * AddTime), which the blacklist browse/increase handlers share.</li>
+ * <li>ShareConfigBrowse, ChatCallVerify (coreA): see register.</li>
  * </ul>
  */
 public final class CorePorts {
@@ -35,6 +36,25 @@ public final class CorePorts {
             }
             s.table("Blacklist").removeWhere("MemberID", member, "BeMemberID", beMember);
             return Reply.ok().put("BeMemberID", beMember).put("BlackListExists", "No");
+        });
+        // coreA: share configs (seed CoreA.xml, table ShareConfig) for InviteConfigManager
+        s.handle("ShareConfigBrowse", call -> Reply.ok().list("ShareConfigs", "ShareConfig", s.table("ShareConfig").all(),
+                "MenuID", "Title", "Content", "ShareUrl", "ImageUrl", "Platforms"));
+        // coreA: verification before dialing (CallVerifyRequest): the picker exists, takes this call type and has
+        // not blacklisted the dialer; the answer names the call channel and echoes the type
+        s.handle("ChatCallVerify", call -> {
+            Row picker = s.member(call.get("Picker"));
+            if (picker == null) {
+                return Reply.fail("Member_NotExist", "对方不存在");
+            }
+            boolean audio = "PA".equals(call.get("ChatType"));
+            if (!"Allow".equals(picker.get(audio ? "AudioEnabled" : "VideoEnabled", "Forbid"))) {
+                return Reply.fail("Call_Forbid", audio ? "对方已关闭语音接听" : "对方已关闭视频接听");
+            }
+            if (s.table("Blacklist").find("MemberID", picker.get("MemberID"), "BeMemberID", call.get("Dialer")) != null) {
+                return Reply.fail("Black_List", "对方已将你拉黑");
+            }
+            return Reply.ok().put("CallIMType", "NIM").put("ChatType", call.get("ChatType"));
         });
     }
 

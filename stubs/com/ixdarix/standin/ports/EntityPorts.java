@@ -26,6 +26,9 @@ import java.util.UUID;
  * Advertisement table. Follows / blacklist: tables Attention (MemberID, BeMemberID) and Blacklist (MemberID,
  * BeMemberID). DistributeFreeTime is HomePorts' (its screen sends it). Member columns (Mine.xml seeds most): VipStatus, CertState, BanBroadcast, AccountBalanceTotal.
  * <p>
+ * Calls (J6): table Call (CallID, Dialer, Picker, CallState, CallInitTime..ChargeMoney, HangBy), CallNote, CallEvaluate,
+ * CallReport; the hang/touch verify writes the call's record.
+ * <p>
  * Paying to view a dynamic is billing: it is answered unpaid (PaymentStatus Unpaid, or LackOfMoney when the
  * balance is short); nothing here adds a DynamicPaid row.
  */
@@ -202,6 +205,32 @@ public final class EntityPorts {
                     .putAll(config, "DefaultPrice", "RemindText", "RemindJumpType");
         });
 
+        // 通话状态查询
+        s.handle("CAChatCallQuery", call -> {
+            Row c = s.table("Call").find("CallID", call.get("CallID"));
+            if (c == null) {
+                return Reply.fail("Parameter_Error", "通话不存在");
+            }
+            return Reply.ok().putAll(c, "CallID", "CallState", "Dialer", "Picker");
+        });
+
+        // 挂断/接通校验: 记下通话记录明细和操作备注
+        s.handle(call -> callVerify(s, call), "CAChatCallHangVerify", "CAChatCallTouchVerify");
+
+        // 主动挂断: Consume 为拨号方, Acquire 为接听方
+        s.handle(call -> callSide(s, call, "Consume", c -> c.set("CallState", "Hang").set("HangBy", c.get("Dialer"))),
+                "ConsumeChatCallInitiativeHang");
+        s.handle(call -> callSide(s, call, "Acquire", c -> c.set("CallState", "Hang").set("HangBy", c.get("Picker"))),
+                "AcquireChatCallInitiativeHang");
+
+        // 通话评价: 评价对方 (文字与 1-5 分), 每方一次
+        s.handle(call -> evaluate(s, call, "Consume", "Acquire"), "ConsumeChatCallEvaluateIncrease");
+        s.handle(call -> evaluate(s, call, "Acquire", "Consume"), "AcquireChatCallEvaluateIncrease");
+
+        // 通话举报: 每方一次, 通话结束一天后不再受理
+        s.handle(call -> report(s, call, "Consume", "Acquire"), "ConsumeChatCallReport");
+        s.handle(call -> report(s, call, "Acquire", "Consume"), "AcquireChatCallReport");
+
         // 分享故事弹窗: 每位会员弹一次
         s.handle("ShareStoryPopQuery", call -> {
             Row m = s.member(call.get("MemberID"));
@@ -254,5 +283,73 @@ public final class EntityPorts {
         String relation = follow && fan ? "Friend" : follow ? "Attention" : fan ? "Fans" : "None";
         return Reply.ok().put("MemberID", other).put("Relation", relation)
                 .put("BlackListExists", s.table("Blacklist").find("MemberID", me, "BeMemberID", other) != null ? "Yes" : "No");
+    }
+
+    static Reply callVerify(StandInServer s, Call call) {
+        if (s.member(call.get("Dialer")) == null || s.member(call.get("Picker")) == null || call.get("CallID", "").isEmpty()) {
+            return Reply.fail("Parameter_Error", "参数错误");
+        }
+        Table calls = s.table("Call");
+        Row c = calls.find("CallID", call.get("CallID"));
+        if (c == null) {
+            c = calls.add(Row.of("CallID", call.get("CallID")));
+        } else if (!call.get("Dialer").equals(c.get("Dialer")) || !call.get("Picker").equals(c.get("Picker"))) {
+            return Reply.fail("Parameter_Error", "通话双方不符");
+        }
+        for (String column : new String[]{"Dialer", "Picker", "CallInitTime", "CallTermTime", "ChargeInitTime",
+                "ChargeTermTime", "ChargeTime", "ChargeMoney", "CallState"}) {
+            c.set(column, call.get(column));
+        }
+        for (Row note : call.list("Note")) {
+            s.table("CallNote").add(Row.of("CallID", c.get("CallID"), "Role", call.get("Role"),
+                    "OperTime", note.get("OperTime"), "OperType", note.get("OperType")));
+        }
+        return Reply.ok();
+    }
+
+    interface CallChange {
+        void apply(Row c);
+    }
+
+    /** The call named by CallID/Dialer/Picker, changed when the session member is that side. */
+    static Reply callSide(StandInServer s, Call call, String side, CallChange change) {
+        Row c = s.table("Call").find("CallID", call.get("CallID"), "Dialer", call.get("Dialer"), "Picker", call.get("Picker"));
+        if (c == null) {
+            return Reply.fail("Parameter_Error", "通话不存在");
+        }
+        String me = "Consume".equals(side) ? c.get("Dialer") : c.get("Picker");
+        if (call.memberId() != null && !call.memberId().equals(me)) {
+            return Reply.fail("Parameter_Error", "不是通话的这一方");
+        }
+        change.apply(c);
+        return Reply.ok();
+    }
+
+    static Reply evaluate(StandInServer s, Call call, String side, String other) {
+        int mark = call.getInt(other + "BeEvaluateMark", 0);
+        if (mark < 1 || mark > 5) {
+            return Reply.fail("Parameter_Error", "评分应为1-5");
+        }
+        return callSide(s, call, side, c -> {
+            s.table("CallEvaluate").removeWhere("CallID", c.get("CallID"), "Side", side);
+            s.table("CallEvaluate").add(Row.of("CallID", c.get("CallID"), "Side", side,
+                    "Text", call.get(other + "BeEvaluateText", ""), "Mark", String.valueOf(mark)));
+        });
+    }
+
+    static Reply report(StandInServer s, Call call, String side, String other) {
+        Row c = s.table("Call").find("CallID", call.get("CallID"), "Dialer", call.get("Dialer"), "Picker", call.get("Picker"));
+        if (c == null) {
+            return Reply.fail("Parameter_Error", "通话不存在");
+        }
+        if (s.table("CallReport").find("CallID", c.get("CallID"), "Side", side) != null) {
+            return Reply.fail("Report_Forbid", "已举报过这次通话");
+        }
+        String end = c.get("CallTermTime", "");
+        if (!end.isEmpty() && end.compareTo(LocalDateTime.now().minusDays(1).format(TIME)) < 0) {
+            return Reply.fail("Report_TimeOut", "通话已超过一天, 不能再举报");
+        }
+        return callSide(s, call, side, r -> s.table("CallReport").add(Row.of("CallID", r.get("CallID"), "Side", side,
+                "RecordUrl", call.get(other + "BeReportRecordUrl", ""), "Text", call.get(other + "BeReportText", ""))));
     }
 }

@@ -107,11 +107,9 @@ public final class LoginPorts {
         });
 
         s.handle("InvitationDetailQuery", call -> {
+            // 没有匹配的邀请时邀请码为空
             Row match = s.table("InvitationMatch").find("LocalID", call.get("LocalID"));
-            if (match == null) {
-                return Reply.fail("Invitation_NotExist", "未找到邀请信息");
-            }
-            return Reply.ok().put("InvitationCode", match.get("InvitationCode"));
+            return Reply.ok().put("InvitationCode", match == null ? "" : match.get("InvitationCode"));
         });
 
         s.handle("AuthorizeUserExistNew", call -> {

@@ -27,7 +27,8 @@ import java.util.List;
  * OfferCallVerify rules, in order: the peer has blacklisted the caller (Blacklist_Error); the peer may not answer or
  * has switched that call type off (Picker_Forbid); the peer is busy (Picker_Busy) or offline (Picker_Offline); the
  * peer's free answer time the caller saw is used up (NoFreePickTime); a charged call needs a balance of at least
- * one minute's price (LackOfMoney); a free call needs free dial minutes (NoFreeDialTime). Nothing is charged here.
+ * one minute's price (LackOfMoney); a free call needs free dial minutes (NoFreeDialTime). The NoFree* refusals carry
+ * the CallIMType too, since the app may start the call anyway. Nothing is charged here.
  */
 public final class PersonPorts {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -187,7 +188,8 @@ public final class PersonPorts {
         }
         int freePick = picker.getInt("FreePickTime", 0);
         if (parseInt(call.get("FreePickTime")) > 0 && freePick <= 0) {
-            return Reply.fail("NoFreePickTime", "对方的免费接听时长已用完，继续拨打将按价格收费");
+            return Reply.fail("NoFreePickTime", "对方的免费接听时长已用完，继续拨打将按价格收费")
+                    .put("CallIMType", picker.get("CallIMType", "NIM"));
         }
         BigDecimal price = new BigDecimal(picker.get(video ? "VideoPrice" : "AudioPrice", "0"));
         if (freePick <= 0 && price.signum() > 0) {
@@ -196,7 +198,7 @@ public final class PersonPorts {
                 return Reply.fail("LackOfMoney", "余额不足，请先充值");
             }
         } else if (freePick <= 0 && dialer.getInt("FreeDialTime", 0) <= 0) {
-            return Reply.fail("NoFreeDialTime", "你的免费拨打时长已用完");
+            return Reply.fail("NoFreeDialTime", "你的免费拨打时长已用完").put("CallIMType", picker.get("CallIMType", "NIM"));
         }
         return Reply.ok().put("CallIMType", picker.get("CallIMType", "NIM"));
     }

@@ -24,4 +24,10 @@ public class BaseFragment extends Fragment {
     protected <T extends android.view.View> T findView(android.view.View view, int id) {
         return (T) view.findViewById(id);
     }
+
+    /** getView().findViewById 的简写（视图创建之后使用） */
+    @SuppressWarnings("unchecked")
+    protected <T extends android.view.View> T findView(int id) {
+        return (T) getView().findViewById(id);
+    }
 }

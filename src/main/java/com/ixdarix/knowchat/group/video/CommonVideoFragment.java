@@ -217,6 +217,9 @@ public class CommonVideoFragment extends BasicFragment implements SVideoCommentV
 
         this.mProvince = province;
         this.mCityCode = cityCode;
+        // loadMoreVideo pages the region from these statics.
+        SVideoListManager.province = province;
+        SVideoListManager.cityCode = cityCode;
         // Restarts the list at index 0 and position 0 for the new region.
         initVideos();
     }
@@ -229,6 +232,7 @@ public class CommonVideoFragment extends BasicFragment implements SVideoCommentV
         // item.
         mStartIndex = 0;
         mCurPosition = 0;
+        notifyPosition = -1;
         VideoListRequest request = null;
         String whichRegion = "";
 

@@ -139,9 +139,9 @@ public class VideoFragment extends BasicFragment {
          * Bold text and the more-arrow icon on the city tab.
          */
         @Override
-        public void a(int index, int totalCount) {
+        public void onSelected(int index, int totalCount) {
             setSelected(true);
-            setTextColor(b);
+            setTextColor(mSelectedColor);
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             if (index == POSITION_CITY) {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable
@@ -157,9 +157,9 @@ public class VideoFragment extends BasicFragment {
          * Normal weight and the plain location icon on the city tab.
          */
         @Override
-        public void b(int index, int totalCount) {
+        public void onDeselected(int index, int totalCount) {
             setSelected(false);
-            setTextColor(c);
+            setTextColor(mNormalColor);
             setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             if (index == POSITION_CITY) {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_common_location, 0);
@@ -174,7 +174,7 @@ public class VideoFragment extends BasicFragment {
     private void initIndicator() {
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.a(0, 0, DensityUtils.dp2px(getActivity(), 12), 0);
+        commonNavigator.setRightPadding(DensityUtils.dp2px(getActivity(), 12));
 
         commonNavigator.setAdapter(new CityTabAdapter(this));
 

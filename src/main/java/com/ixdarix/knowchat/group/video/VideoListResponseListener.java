@@ -35,6 +35,9 @@ class VideoListResponseListener implements Response.Listener<String> {
             // Only this exact code counts as success. Any other code shows the server message as a
             // toast.
             if ("#SUCCESS#".equals(request.code)) {
+                // The next start index is taken from the response even when the list was empty or
+                // missing, and before onFirstLoadData, which may load more at once.
+                fragment.mStartIndex = request.startIndex;
                 ArrayList<MemberVideo> videos = request.videos;
 
                 if (null != videos) {
@@ -47,9 +50,6 @@ class VideoListResponseListener implements Response.Listener<String> {
                     fragment.onLoadError();
                 }
 
-                // The next start index is taken from the response even when the list was empty or
-                // missing.
-                fragment.mStartIndex = request.startIndex;
             } else {
                 ToastUtils.show(fragment.getActivity(), StringUtils.toDisplayText(request.message));
                 fragment.onLoadError();

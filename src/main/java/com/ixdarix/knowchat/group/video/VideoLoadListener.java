@@ -30,7 +30,7 @@ class VideoLoadListener implements SVideoListManager.VideoListListener {
             // position that triggered the load.
             fragment.mMemberVideos.addAll(videos);
             fragment.mAdapter.notifyDataSetChanged();
-            EventBus.getDefault().d(new AdapterNotifyEvent(fragment.notifyPosition));
+            EventBus.getDefault().post(new AdapterNotifyEvent(fragment.notifyPosition));
         }
     }
 }

@@ -74,7 +74,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
 
     private ImageView ivBack;
     TextureView textureView;
-    private ImageView ivCover;
+    ImageView ivCover;
     ImageView ivVideoPause;
     ImageView ivIConImage;
     ImageView ivAttention;
@@ -109,7 +109,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
     private ValueAnimator pauseAnimator;
     private CommonDialog netWorkDialog;
     boolean isVisibleUser;
-    private GuessInputDialog guessInputDialog;
+    private CommentInputDialog guessInputDialog;
     private GuessResultDialog guessResultDialog;
     private RxPermissions rxPermissions;
     ShareDialog shareDialog;
@@ -182,7 +182,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         rxPermissions = new RxPermissions(getActivity());
         screenWidth = DensityUtils.getScreenWidth(mContext);
         aliyunVodPlayer = new AliyunVodPlayer(mContext);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -330,13 +330,13 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
     private void initAliYunVodPlayer(){
         textureView.setSurfaceTextureListener(new TextureSurfaceListener(this));
         //设置播放器准备播放回调
-        aliyunVodPlayer.setOnPreparedListener(new PreparedListener(this));
+        aliyunVodPlayer.setOnPreparedListener(new VideoPreparedListener(this));
 
         //视频第一帧的加载回调
         aliyunVodPlayer.setOnFirstFrameStartListener(new FirstFrameListener(this));
 
         //播放出错回调
-        aliyunVodPlayer.setOnErrorListener(new PlayErrorListener(this));
+        aliyunVodPlayer.setOnErrorListener(new VideoErrorListener(this));
 
         //设置播放器视频播放类型
         aliyunVodPlayer.setVideoScalingMode(IAliyunVodPlayer.VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);//裁剪填充有目标区域。
@@ -459,8 +459,9 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
                     new LikeRequest(memberID, mMemberVideo.videoId, mMemberVideo.memberId)
                             .send(queue, true);
 
-                    new HashMap<>().put("Like_Access", "小视频");
-                    AnalyticsUtils.track("LikeMoments");
+                    HashMap<String, Object> properties = new HashMap<>();
+                    properties.put("Like_Access", "小视频");
+                    AnalyticsUtils.trackEvent("LikeMoments", properties);
                 }else{
                     mPraiseNum -= 1;
                     new LikeRequest(memberID, mMemberVideo.videoId, mMemberVideo.memberId)
@@ -514,8 +515,8 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
             pauseAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             pauseAnimator.addUpdateListener(new PauseAnimatorUpdateListener(this));
             pauseAnimator.setDuration(300);
+            pauseAnimator.addListener(new PauseAnimatorEndListener(this));
         }
-        pauseAnimator.addListener(new PauseAnimatorEndListener(this));
         pauseAnimator.start();
     }
 
@@ -626,7 +627,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         // Cancels only the requests added with this fragment as tag, which are the info query and
         // the call check. Comment, delete and follow requests still finish.
         RequestManager.getInstance().cancelAll(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // The player is released only while not detached.
         if(aliyunVodPlayer != null && !isDetached())
             aliyunVodPlayer.release();
@@ -678,8 +679,8 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
                 mMemberVideo.videoId, mMemberVideo.memberId);
         SessionConfigRequest sessionConfigRequest = new SessionConfigRequest(1,
                 videoInfoRequest.getUrl(),
-                new VideoInfoSuccessListener(this),
-                new VideoInfoErrorListener(this),null);
+                new SVideoPlayInfoListener(this),
+                new PlayErrorListener(this),null);
         sessionConfigRequest.setBody(videoInfoRequest.getBody());
         //加入队列
         RequestManager.getInstance().add(sessionConfigRequest,this);
@@ -690,7 +691,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
      */
     private void showGuessInputDialog() {
         if (null == guessInputDialog)
-            guessInputDialog = new GuessInputDialog(mContext, new GuessSubmitListener(this));
+            guessInputDialog = new CommentInputDialog(mContext, new CommentGuessListener(this));
 
         guessInputDialog.show();
     }
@@ -708,7 +709,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         mCommentInfo.status = 0;
         CommentRequest toPack = new CommentRequest(mMemberVideo.videoId, mMemberVideo.memberId, mCommentInfo);
         SessionConfigRequest sessionConfigRequest = new SessionConfigRequest(1, toPack.getUrl()
-                , new CommentSuccessListener(this)
+                , new CommentIncreaseListener(this)
                 , new CommentErrorListener(this)
                 , null);
         sessionConfigRequest.setBody(toPack.getBody());
@@ -763,7 +764,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
 
         // The owner gets the owner callback; anyone else gets report info for this video.
         if (mMemberVideo.memberId.equals(memberID))
-            shareDialog.setOwnerCallback(new ShareCallback(this));
+            shareDialog.setOwnerCallback(new ShareMediaErrorListener(this));
         else
             shareDialog.setReportInfo(mMemberVideo.memberId, "Video", mMemberVideo.videoId, ShareTypes.VIDEO);
 
@@ -774,7 +775,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         }
 
         //监听分享回调
-        shareDialog.setShareListener(new ShareListener(this));
+        shareDialog.setShareListener(new ShareCallbackListener(this));
 
         return shareDialog;
     }
@@ -837,7 +838,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
 
         VideoDecreaseRequest toPack = new VideoDecreaseRequest(mMemberVideo.videoId, mMemberVideo.memberId);
         SessionConfigRequest mSessionConfigRequest = new SessionConfigRequest(1,
-                toPack.getUrl(), new DecreaseSuccessListener(this), new DecreaseErrorListener(this),null);
+                toPack.getUrl(), new DeleteVideoResponseListener(this), new DeleteVideoErrorListener(this),null);
         mSessionConfigRequest.setBody(toPack.getBody());
         LogUtils.log(toPack.getBody());
         RequestManager.getInstance().add(mSessionConfigRequest);
@@ -853,8 +854,8 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         progressAttention.setVisibility(View.VISIBLE);
         AttentionRequest attentionRequest = new AttentionRequest(mMemberVideo.memberId, memberID);
         SessionConfigRequest attentionConfigRequest = new SessionConfigRequest(
-                1, attentionRequest.getUrl(), new AttentionSuccessListener(this)
-                , new AttentionErrorListener(this), null);
+                1, attentionRequest.getUrl(), new FollowResponseListener(this)
+                , new FollowErrorListener(this), null);
         attentionConfigRequest.setBody(attentionRequest.getBody());
         RequestManager.getInstance().add(attentionConfigRequest);
     }
@@ -866,9 +867,9 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         if (null == mMemberVideo)
             return;
 
-        CallVerifyRequest toPack = new CallVerifyRequest(memberID, mMemberVideo.memberId, "PV", "0","0","0","Dynamic");
+        CallVerifyRequest toPack = new CallVerifyRequest(memberID, mMemberVideo.memberId, mCallState == STATE_AUDIO_CALL ? "PA" : "PV", "0","0","0","Dynamic");
         SessionConfigRequest sessionConfigRequest = new SessionConfigRequest(1,
-                toPack.getUrl(), new ChatVerifySuccessListener(this), new ChatVerifyErrorListener(this),null);
+                toPack.getUrl(), new StartCallResponseListener(this), new ChatVerifyErrorListener(this),null);
         sessionConfigRequest.setBody(toPack.getBody());
         RequestManager.getInstance().add(sessionConfigRequest, this);
     }
@@ -897,7 +898,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
      */
     @SuppressLint("CheckResult")
     private void requestCameraPermission(String errCode, String callType) {
-        rxPermissions.d("android.permission.CAMERA").j(new CameraPermissionListener(this, errCode, callType));
+        rxPermissions.request("android.permission.CAMERA").subscribe(new CameraPermissionListener(this, errCode, callType));
     }
 
     /**
@@ -907,6 +908,6 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
      */
     @SuppressLint("CheckResult")
     final void requestRecordAudioPermission(String errCode, String callType) {
-        rxPermissions.d("android.permission.RECORD_AUDIO").j(new RecordAudioPermissionListener(this, errCode, callType));
+        rxPermissions.request("android.permission.RECORD_AUDIO").subscribe(new RecordAudioPermissionListener(this, errCode, callType));
     }
 }

@@ -3,6 +3,7 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 import android.view.View;
 
 import com.android.volley.Response;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
@@ -34,7 +35,7 @@ class SVideoPlayInfoListener implements Response.Listener<String> {
             if ("#SUCCESS#".equals(fragment.toPack.responseCode)) {//成功
                 fragment.videoIconImage = fragment.toPack.iconImage;
                 fragment.videoNickName = fragment.toPack.nickName;
-                fragment.mGlideManager.c(fragment.toPack.iconImage).a(R.drawable.news_bg_head).c(R.drawable.news_bg_head).o().a(fragment.ivIConImage);
+                fragment.mGlideManager.load(fragment.toPack.iconImage).apply(new RequestOptions().placeholder(R.drawable.news_bg_head).error(R.drawable.news_bg_head).circleCrop()).into(fragment.ivIConImage);
                 fragment.mPraiseNum = fragment.toPack.praiseNum;
                 fragment.mCommentNum = fragment.toPack.commentNum;
                 fragment.tvPraiseNum.setText(NumberUtils.formatCount(fragment.toPack.praiseNum));
@@ -47,7 +48,7 @@ class SVideoPlayInfoListener implements Response.Listener<String> {
                     fragment.tvCommentNum.setVisibility(View.VISIBLE);
                     fragment.ivGuess.setVisibility(View.GONE);
                     //展示评论列表
-                    if(fragment.showCommentView){
+                    if(fragment.showCommentView && fragment.mIVideoPlayListener != null){
                         fragment.showCommentView = false;
                         fragment.mIVideoPlayListener.showCommentDialog(fragment.mMemberVideo.videoId,fragment.mMemberVideo.memberId,fragment.mCommentNum,new CommentCountListener(this));
                     }

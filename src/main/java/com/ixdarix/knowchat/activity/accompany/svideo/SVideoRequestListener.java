@@ -38,7 +38,7 @@ class SVideoRequestListener implements Response.Listener<String> {
                 String place0 = pack.tag;
                 ArrayList<MemberVideo> list = pack.videoList;
                 if (callback!=null) {
-                    callback.onVideoListLoaded(place, place0, list);
+                    callback.onVideosLoaded(place, place0, list);
                 }
             }
         } else {
@@ -47,7 +47,7 @@ class SVideoRequestListener implements Response.Listener<String> {
                 int startIndex = pack.startIndex;
                 ArrayList<MemberVideo> allList = pack.videoList;
                 if (callback!=null) {
-                    callback.onVideoListLoaded(startIndex, "", allList);
+                    callback.onVideosLoaded(startIndex, "", allList);
                 }
             }
         }

@@ -1,0 +1,19 @@
+package com.ixdarix.knowchat.activity.accompany.svideo;
+
+import android.view.View;
+
+/**
+ * 审核按钮“通过”（审核接口不明，按钮默认隐藏，点击不发请求）
+ */
+class PassClickListener implements View.OnClickListener {
+
+    final SVideoPlayFragment fragment;
+
+    PassClickListener(SVideoPlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,93 @@
+package com.ixdarix.knowchat.activity.provide;
+
+import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.advance;
+import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.loginAs;
+import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.settle;
+import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.knowchat.entity.AlbumItem;
+import com.ixdarix.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** 聊场列表: first page with the banner, load more to the end, filters, and a refused query. */
+@RunWith(RobolectricTestRunner.class)
+public class ProvideListTest {
+
+    private static <T extends ProvideBaseFragment> T show(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void recommendPagesToTheEndWithBanner() throws Exception {
+        StandInServer s = loginAs("10001");
+        int women = s.members().filter(r -> "Female".equals(r.get("Gender")) && !r.get("HotValue", "").isEmpty()).size();
+        final ProvideRecomendFragment f = show(ProvideRecomendFragment.getInstance(ProvideTypes.TYPE_RECOMMEND));
+        waitFor(() -> f.mAdapter.getHeaderLayoutCount() == 1 && f.mAdapter.getData().size() == 10);
+        assertEquals("No", f.isListEnd);
+
+        new LoadMoreListener(f).onLoadMoreRequested();
+        waitFor(() -> f.mAdapter.getData().size() == women);
+        assertEquals("Yes", f.isListEnd);
+        for (AlbumItem item : f.mAdapter.getData()) {
+            assertEquals("Female", s.member(item.memberId).get("Gender"));
+        }
+        // at the end no further page is asked for
+        new LoadMoreListener(f).onLoadMoreRequested();
+        settle(500);
+        assertEquals(women, f.mAdapter.getData().size());
+    }
+
+    @Test
+    public void filterAndRefusedQuery() throws Exception {
+        StandInServer s = loginAs("10001");
+        final ProvideActiveFragment f = show(ProvideActiveFragment.getInstance(ProvideTypes.TYPE_POPULAR));
+        waitFor(() -> !f.mAdapter.getData().isEmpty());
+        Map<String, String> filter = new HashMap<>();
+        filter.put("CALLTYPE", "Audio");
+        filter.put("PRICE_RANGE", "1");
+        f.setParamsAndListener(filter);
+        advance(150);
+        waitFor(() -> !f.srlProvide.isRefreshing() && !f.mAdapter.getData().isEmpty()
+                && allVoiceUnder30(f));
+        for (AlbumItem item : f.mAdapter.getData()) {
+            assertTrue(Integer.parseInt(s.member(item.memberId).get("HotValue")) > 500);
+        }
+
+        // the server refuses a member it does not know: the message is shown, the list stays
+        UserManager.setMemberId("99999");
+        int before = f.mAdapter.getData().size();
+        ProvideBaseFragment other = show(ProvideRookieFragment.getInstance(ProvideTypes.TYPE_ROOKIE));
+        waitFor(() -> "会员不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(other.mAdapter.getData().isEmpty());
+        assertFalse(other.flProgressRing.isShown());
+        assertEquals(before, f.mAdapter.getData().size());
+    }
+
+    private static boolean allVoiceUnder30(ProvideBaseFragment f) {
+        for (AlbumItem item : f.mAdapter.getData()) {
+            if (!"Allow".equals(item.voiceChatPermission)) {
+                return false;
+            }
+            if (Integer.parseInt(item.voicePrice) >= 30) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
