@@ -133,6 +133,19 @@ public final class MinePorts {
         // 示例图本身（应答正文即图片内容）
         s.handle("PhotoCertificationSample", call -> Reply.plain("PNG sample image"));
 
+        // 认证自拍照片上传（表单，不加密）：保存后给出照片地址
+        s.handle("CertificationClip", call -> {
+            Row m = s.member(call.get("MemberID"));
+            String data = call.get("FileData", "");
+            if (m == null || data.isEmpty()) {
+                return Reply.fail("Parameter_Error", "照片上传失败");
+            }
+            String name = "cert_" + m.get("MemberID") + "_" + s.table("CertificationClip").size() + ".jpg";
+            s.table("CertificationClip").add(Row.of("MemberID", m.get("MemberID"), "FileName", name,
+                    "Size", String.valueOf(java.util.Base64.getDecoder().decode(data).length)));
+            return Reply.ok().put("PicURL", s.baseUrl() + "Files/" + name);
+        });
+
         s.handle("PhotoCertificationIncrease", call -> {
             Row m = member(s, call);
             String selfPic = call.get("SelfPicURL", "");

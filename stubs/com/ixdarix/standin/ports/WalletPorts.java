@@ -103,6 +103,17 @@ public final class WalletPorts {
             return reply;
         });
 
+        // 支付宝网页支付页 (GET payUrl?Out_Trade_No=): 替身只显示订单, 不提供付款
+        s.handle("AlipayWapPay", call -> {
+            Row order = s.table("RechargeOrder").find("OrderID", call.query("Out_Trade_No"), "PayType", "Alipay");
+            if (order == null) {
+                return Reply.plain("<html><body>订单不存在</body></html>");
+            }
+            return Reply.plain("<html><body>支付宝网页支付(替身): 订单 " + Reply.esc(order.get("OrderID")) + " 金额 "
+                    + Reply.esc(order.get("TotalFee")) + " 元, " + ("Paid".equals(order.get("State")) ? "已支付" : "未支付")
+                    + "</body></html>");
+        });
+
         s.handle("WeiXinPrepayIdQuery", call -> {
             Row order = s.table("RechargeOrder").find("OrderID", call.get("OrderID"),
                     "MemberID", call.get("MemberID"), "PayType", "WeiXin");

@@ -177,16 +177,14 @@ public class NimAudioCallingFragment extends BaseFragment implements View.OnClic
         ivAudioCallingHangUp.setOnClickListener(this);
         ivAudioCallingSendGifts.setOnClickListener(this);
 
-        // The chat child fragment is added through the activity's fragment manager.
-        // commitAllowingStateLoss does not throw if state was already saved, but the transaction
-        // can be lost on restore. The send-photo and send-gift buttons delegate to this instance.
-        noticeInCallFragment = NoticeInCallFragment.newInstance(mParameter.personID, mParameter.personNickName,
-                mParameter.personIconImage, mParameter.callID, "ProvideChatAudio");
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // The send-photo and send-gift buttons delegate to this child instance.
+        noticeInCallFragment = NoticeInCallFragment.newInstance(mParameter.remoteUserId, mParameter.remoteNickName,
+                mParameter.remoteIcon, mParameter.callId, "ProvideChatAudio");
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.flAudioCallingChatContainer, noticeInCallFragment);
         transaction.commitAllowingStateLoss();
 
-        tvAudioCallingNickName.setText(mParameter.personNickName);
+        tvAudioCallingNickName.setText(mParameter.remoteNickName);
 
         // The level becomes a drawable name, e.g. "3" gives mine_title_level_3. getIdentifier
         // returns 0 when no such drawable exists, so the icon is hidden and gets no click

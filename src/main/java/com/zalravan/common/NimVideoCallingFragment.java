@@ -37,12 +37,12 @@ import com.ixdarix.knowchat.activity.BaseFragment;
 import com.ixdarix.knowchat.activity.gift.GiftAnimInCallManager;
 import com.ixdarix.knowchat.activity.gift.GiftShopInNoticeFragment;
 import com.ixdarix.knowchat.activity.mine.wallet.RechargeDialog;
-import com.ixdarix.knowchat.activity.mine.wallet.RechargeSource;
-import com.ixdarix.knowchat.common.manager.LoginUserManager;
+import com.ixdarix.knowchat.activity.mine.wallet.RechargeTrackInfo;
+import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.common.manager.SoftKeyboardStateWatcher;
-import com.ixdarix.knowchat.common.manager.TrackManager;
-import com.ixdarix.knowchat.common.manager.ViewAnimManager;
-import com.ixdarix.knowchat.config.MessageTexts;
+import com.ixdarix.knowchat.common.manager.StatisticsManager;
+import com.ixdarix.knowchat.common.manager.ClickAnimations;
+import com.ixdarix.knowchat.text.MessageTexts;
 import com.ixdarix.knowchat.entity.Gift;
 import com.ixdarix.knowchat.entity.call.CallCard;
 import com.ixdarix.knowchat.request.RequestManager;
@@ -120,8 +120,8 @@ public class NimVideoCallingFragment extends BaseFragment
 
     private GiftAnimInCallManager giftAnimInCallManager;
 
-    private int screenWidth = DensityUtils.getScreenWidth(getActivity());
-    private int screenHeight = DensityUtils.getScreenHeight(getActivity());
+    private int screenWidth;
+    private int screenHeight;
     private int flSmallLayoutWidth;
 
     private int flSmallLayoutHeight;
@@ -214,6 +214,8 @@ public class NimVideoCallingFragment extends BaseFragment
         }
 
         new SoftKeyboardStateWatcher(view).addSoftKeyboardStateListener(this);
+        screenWidth = DensityUtils.getScreenWidth(getActivity());
+        screenHeight = DensityUtils.getScreenHeight(getActivity());
 
         flVideoCallingBig = (FrameLayout) view.findViewById(R.id.flVideoCallingBig);
         flVideoCallingSmall = (FrameLayout) view.findViewById(R.id.flVideoCallingSmall);
@@ -330,7 +332,7 @@ public class NimVideoCallingFragment extends BaseFragment
 
     //领取通话红包
     public void callCardReceive(){
-        String mChatBid = LoginUserManager.getUserId();
+        String mChatBid = UserManager.getUserId();
         String mCallingCategory;
         String mCallingId;
         // The id pair is ordered by call role, not by who claims. As dialer, mCallingId is the
@@ -432,7 +434,7 @@ public class NimVideoCallingFragment extends BaseFragment
                 showGiftShop(true);
                 break;
             case R.id.ivVideoCallingBeauty:
-                TrackManager.trackBeautyClick("主按钮");
+                StatisticsManager.track("BeautyClick","主按钮");
                 showBeautyDialog();
                 break;
             case R.id.ivVideoCallingHangUp:
@@ -459,16 +461,16 @@ public class NimVideoCallingFragment extends BaseFragment
                 dismissSendXyq();
                 break;
             case R.id.iv_video_call_xyq:
-                TrackManager.trackXyqClick("触发按钮");
+                StatisticsManager.track("XyqClick","触发按钮");
                 showSendXyq();
                 if(mNoticeFragment!=null)mNoticeFragment.clearNoticeAllView();
                 break;
             case R.id.iv_video_call_xyq_change:
-                TrackManager.trackXyqClick("刷新按钮");
+                StatisticsManager.track("XyqClick","刷新按钮");
                 xyqChange(true);
                 break;
             case R.id.tv_video_call_xyq_send:
-                TrackManager.trackXyqClick("发送按钮");
+                StatisticsManager.track("XyqClick","发送按钮");
                 xyqSend();
                 break;
         }
@@ -492,8 +494,8 @@ public class NimVideoCallingFragment extends BaseFragment
     }
 
     private void xyqChange(boolean isAnim) {
-        if(isAnim)ViewAnimManager.playClickAnim(mIvVideoCallXyqChange);
-        mXyqBean = XyqAnimationManager.getInstance().nextXyq();
+        if(isAnim)ClickAnimations.playClickAnimation(mIvVideoCallXyqChange);
+        mXyqBean = XyqAnimationManager.getInstance().pickRandom();
         // When no next entry exists, the previous text and mXyqBean stay as they are.
         if(mXyqBean!=null){
             mTvVideoCallXyqText.setText(mXyqBean.getText());
@@ -501,8 +503,8 @@ public class NimVideoCallingFragment extends BaseFragment
     }
 
     private void xyqSend() {
-        ViewAnimManager.playClickAnim(mTvVideoCallXyqSend);
-        XyqAnimationManager.getInstance().sendXyq(mParameter.remoteUserId,mXyqBean);
+        ClickAnimations.playClickAnimation(mTvVideoCallXyqSend);
+        XyqAnimationManager.getInstance().sendXyqMessage(mParameter.remoteUserId,mXyqBean);
         dismissSendXyq();
     }
 
@@ -510,12 +512,12 @@ public class NimVideoCallingFragment extends BaseFragment
         if(xyqBean == null)return;
         // showXyq is skipped once the fragment is detached.
         if(!isDetached()){
-            XyqAnimationManager.getInstance().showXyq(mIvVideoCallXyqShow,xyqBean);
+            XyqAnimationManager.getInstance().enqueue(mIvVideoCallXyqShow,xyqBean);
         }
     }
 
     public void dismissXyqShow(){
-        XyqAnimationManager.getInstance().dismissXyq();
+        XyqAnimationManager.getInstance().cancelAnimations();
     }
 
     public void clearNoticeView(){
@@ -527,8 +529,8 @@ public class NimVideoCallingFragment extends BaseFragment
     private void hangUp() {
         hangUpConfirmDialog = new CommonDialog(getActivity()).builder();
         hangUpConfirmDialog.setMessage((CharSequence) getString(R.string.kc_hangup_tips));
-        hangUpConfirmDialog.setNegativeButton(getString(R.string.kc_hangup_no),new HangUpCancelListener2(this));
-        hangUpConfirmDialog.setPositiveButton(getString(R.string.kc_hangup_yes),new HangUpConfirmListener2(this));
+        hangUpConfirmDialog.setNegativeButton(getString(R.string.kc_hangup_no),new HangUpCancelListener(this));
+        hangUpConfirmDialog.setPositiveButton(getString(R.string.kc_hangup_yes),new HangUpConfirmListener(this));
         hangUpConfirmDialog.show();
     }
 
@@ -538,7 +540,7 @@ public class NimVideoCallingFragment extends BaseFragment
             // The recharge dialog is created once and reused. The hide path drops the reference
             // only when the dialog is showing.
             if(rechargeDialog==null){
-                RechargeSource rechargeSource = new RechargeSource("视频通话页面","主动充值");
+                RechargeTrackInfo rechargeSource = new RechargeTrackInfo("视频通话页面","主动充值");
                 rechargeDialog = new RechargeDialog(getActivity(),getString(R.string.kc_buy_chat_coin),rechargeSource);
             }
             rechargeDialog.show();
@@ -690,10 +692,10 @@ public class NimVideoCallingFragment extends BaseFragment
             // Both texts are loaded lazily once. The no-face message is split on "##" into an
             // array, and is reloaded only while that array is null or empty.
             if(StringUtils.isEmpty(faceMess)){
-                faceMess = MessageTexts.getText(MessageTexts.MessageKey.CALL_FACE);
+                faceMess = MessageTexts.getText(MessageTexts.TextType.CALL_FACE);
             }
             if(nofaceArray==null || nofaceArray.length==0){
-                String nofaceMess = MessageTexts.getText(MessageTexts.MessageKey.CALL_NOFACE);
+                String nofaceMess = MessageTexts.getText(MessageTexts.TextType.CALL_NOFACE);
                 nofaceArray = nofaceMess.split("##");
             }
             if(rlVideoCallingFaceDetection.getVisibility()!=View.VISIBLE){

@@ -60,7 +60,7 @@ public class NoticeInVideoCallFragment extends BasicFragment {
     PersonNoticeSender mNoticeSendManager;
 
     /** 对方用户id*/
-    private String mPersonID;
+    String mPersonID;
     /** 对方用户昵称*/
     private String mPersonNickName;
     /** 对方用户头像图片地址*/

@@ -73,10 +73,8 @@ public class XyqAnimationManager {
      */
     public XyqBean pickRandom(){
         if (getPack()!=null){
-            int packSize=getPack().getSize();
+            int packSize=getPack().getSmallRequests().size();
             if(packSize>0){
-                // The bound comes from getSize(), not from the list, so it must not exceed
-                // getSmallRequests().size().
                 int rand=new Random().nextInt(packSize);
                 return getPack().getSmallRequests().get(rand);
             }

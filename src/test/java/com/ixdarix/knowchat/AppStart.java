@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class AppStart {
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
-    /** Runs the main looper for ms milliseconds, following started and finished activities. */
+    /** Runs the main looper and its clock for ms milliseconds, following started and finished activities. */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
@@ -116,6 +117,7 @@ public class AppStart {
                 stack.get(stack.size() - 1).restart().resume();
             }
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,16 +2,15 @@ package com.zalravan.provide.video;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
+import com.zalravan.common.NimDialerActivity;
 
 /**
- * 视频通话拨号页（入口：调用方用到的启动方法；通话画面由通话部分补全）
+ * 视频通话拨号页
  */
-public class NimVideoDialerActivity extends FragmentActivity {
+public class NimVideoDialerActivity extends NimDialerActivity {
 
-    public static final String EXTRA_CALL_INFO = "call_info";
     public static final String EXTRA_SOURCE = "source";
 
     public static void launch(Context context, ProvideCallInfo callInfo, String source) {
@@ -27,5 +26,10 @@ public class NimVideoDialerActivity extends FragmentActivity {
 
     public static void launchActivity(Context context, ProvideCallInfo callInfo) {
         launch(context, callInfo, null);
+    }
+
+    @Override
+    protected boolean isAudio() {
+        return false;
     }
 }

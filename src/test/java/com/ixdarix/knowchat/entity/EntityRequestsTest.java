@@ -82,4 +82,28 @@ public class EntityRequestsTest {
         assertEquals(1, page.advertisements.size());
         assertEquals("A2001", page.advertisements.get(0).unid);
     }
+
+    @Test
+    public void hangVerifyRecordsTheCallAndAReportIsTakenOnce() throws Exception {
+        ChatCallRecord record = new ChatCallRecord();
+        record.role = "Dialer";
+        record.callId = "C900001";
+        record.dialer = "10001";
+        record.picker = "10002";
+        record.callState = "Hang";
+        record.notes.add(new CallOperationNote("2026-12-17 10:00:00", "Dial"));
+        record.notes.add(new CallOperationNote("2026-12-17 10:05:00", "Hang"));
+        CallVerify verify = new CallVerify();
+        assertEquals("#SUCCESS#", CallVerify.parseXml(post(verify.buildHangUrl(), verify.buildHangXml(record))).returnFlag);
+        assertEquals(2, StandInServer.get().table("CallNote").where("CallID", "C900001").size());
+        CallQuery query = new CallQuery("C900001");
+        assertEquals("Hang", CallQuery.parseXml(post(query.buildRequestUrl(), query.buildRequestXml())).callState);
+
+        // the report text is escaped into the XML and arrives as typed
+        CallReport report = new CallReport("Consume", "C900001", "10001", "10002", "http://r/1.mp3?a=1&b=2", "骚扰<广告>");
+        assertEquals("#SUCCESS#", CallReport.parseXml(post(report.buildRequestUrl(), report.buildRequestXml())).returnFlag);
+        assertEquals("骚扰<广告>", StandInServer.get().table("CallReport").find("CallID", "C900001").get("Text"));
+        assertEquals("#FAILURE#$Report_Forbid$",
+                CallReport.parseXml(post(report.buildRequestUrl(), report.buildRequestXml())).returnFlag);
+    }
 }

@@ -293,8 +293,8 @@ public class CallRecordsFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void requestCameraPermission(KnowCall knowCall) {
         rxPermissions
-                .d(Manifest.permission.CAMERA)
-                .j(new CameraPermissionListener(CallRecordsFragment.this, knowCall));
+                .request(Manifest.permission.CAMERA)
+                .subscribe(new CameraPermissionListener(CallRecordsFragment.this, knowCall));
     }
 
     /**
@@ -302,8 +302,8 @@ public class CallRecordsFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     final void requestRecordAudioPermission(KnowCall knowCall) {
-        rxPermissions.d(Manifest.permission.RECORD_AUDIO)
-                .j(new CallPermissionConsumer(CallRecordsFragment.this, knowCall));
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO)
+                .subscribe(new CallPermissionConsumer(CallRecordsFragment.this, knowCall));
     }
 
     /**
@@ -326,12 +326,12 @@ public class CallRecordsFragment extends BaseFragment {
         protected void bindCallRecord(BaseViewHolder helper, KnowCall callRecordItem) {
             // 加载头像
             ImageView imageViewIcon = helper.getView(R.id.ivUserIcon);
-            mGlideManager.c(callRecordItem.iconUrl)
-                    .q()
-                    .o()
-                    .a(R.drawable.news_bg_head)
-                    .c(R.drawable.news_bg_head)
-                    .a(imageViewIcon);
+            mGlideManager.load(callRecordItem.iconUrl)
+                    .circleCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.news_bg_head)
+                    .error(R.drawable.news_bg_head)
+                    .into(imageViewIcon);
             //用户昵称
             helper.setText(R.id.tvNickname, callRecordItem.nickname + "");
             //通话时间

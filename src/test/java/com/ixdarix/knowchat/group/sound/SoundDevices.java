@@ -11,7 +11,7 @@ import java.io.File;
  * <ul>
  * <li>MediaPlayer: ShadowMediaPlayer refuses a data source it has no MediaInfo for; this provider accepts any source.
  * A local WAV file lasts as long as its data (16 kHz, 16-bit mono as the app records it); any other source (the
- * stand-in server's voice URLs) lasts 15 s. A local file prepares at once, a URL in 100 ms (as over a network: the pager lays out its first page before).</li>
+ * stand-in server's voice URLs) lasts 10 min. A local file prepares at once, a URL in 100 ms (as over a network: the pager lays out its first page before).</li>
  * <li>Microphone: ShadowAudioRecord reads return at once by default; this source blocks like a device, {@code
  * 1/speed} of the chunk's duration, and gives a 440 Hz tone, so the recorder's sample clock runs at {@code speed}
  * times real time.</li>
@@ -30,7 +30,7 @@ public final class SoundDevices {
 
     static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
         String path = source.toString();
-        int duration = 15000;
+        int duration = 10 * 60 * 1000;
         File file = new File(path);
         if (file.isFile()) {
             duration = (int) Math.max(1, (file.length() - 44) * 1000 / BYTE_RATE);

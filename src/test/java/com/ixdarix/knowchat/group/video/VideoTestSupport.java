@@ -49,6 +49,7 @@ public final class VideoTestSupport {
         root.addView(comments);
         activity.setContentView(root);
         activity.getSupportFragmentManager().beginTransaction().add(R.id.flMainFrameContent, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 

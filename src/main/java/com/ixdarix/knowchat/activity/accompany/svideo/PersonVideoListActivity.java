@@ -69,13 +69,19 @@ public class PersonVideoListActivity extends BaseActivity {
             params.bottomMargin = DensityUtils.dp2px(this, 8);
             cover.setLayoutParams(params);
             cover.setContentDescription(mVideos.get(i).videoId);
-            cover.setTag(i);
-            cover.setOnClickListener(this);
+            cover.setOnClickListener(new PersonVideoCoverClickListener(this, i));
             Glide.with(this).load(mVideos.get(i).coverUrl)
                     .apply(GlideOptionUtil.roundedOptions(6).placeholder(R.drawable.provide_def_bg).error(R.drawable.provide_def_bg))
                     .into(cover);
             mLlVideoList.addView(cover);
         }
+    }
+
+    /**
+     * 打开播放页，从点击的视频开始
+     */
+    final void onPlayVideo(int position) {
+        SVideoDetailActivity.start(this, 1, 0, mVideos, position);
     }
 
     @Override

@@ -1,0 +1,23 @@
+package com.ixdarix.knowchat.activity.mainframe;
+
+import android.view.View;
+
+import com.ixdarix.knowchat.common.manager.NotifyManager;
+
+/**
+ * 收到通知事件后在主线程刷新“消息”红点，并让消息图标跳动一下
+ */
+class MainFrameNoticeRefreshRunnable implements Runnable {
+    final MainFrameActivity activity;
+
+    MainFrameNoticeRefreshRunnable(MainFrameActivity mainFrameActivity) {
+        activity = mainFrameActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.sendMessage(MainFrameActivity.MSG_REFRESH_NOTICE,
+                NotifyManager.getInstance().getUnreadCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+        activity.pulseNoticeIcon();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixdarix.knowchat.activity.mainframe;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * 底部菜单：消息
+ */
+class NoticeClickListener implements View.OnClickListener {
+    final MainFrameActivity activity;
+
+    NoticeClickListener(MainFrameActivity mainFrameActivity) {
+        activity = mainFrameActivity;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        activity.switchTab(MainFrameActivity.TAB_NOTICE);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixdarix.knowchat.group.notice.contact;
+
+import com.ixdarix.knowchat.base.mvp.BasePresenter;
+import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.knowchat.network.RequestSender;
+import com.ixdarix.knowchat.network.ServiceUrls;
+import com.ixdarix.knowchat.network.onpack.MemberBlacklistDecreaseOnPack;
+import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberBlacklistBrowseOnPack;
+
+/**
+ * 关系页请求
+ */
+public class ContactsPresenterImpl extends BasePresenter<ContactsContract.ContactsView> implements ContactsContract.ContactsPresenter {
+
+    public ContactsPresenterImpl(ContactsContract.ContactsView view) {
+        super(view);
+    }
+
+    @Override
+    public void browseBlacklist(String initTime, String cursorLocation) {
+        MemberBlacklistBrowseOnPack onPack = new MemberBlacklistBrowseOnPack(initTime, cursorLocation);
+        addRequest(RequestSender.send(ServiceUrls.getUrl("MemberBlacklistBrowse"), onPack.getXml(),
+                new ContactsBrowseCallback(view, onPack.getRequestCode())));
+    }
+
+    @Override
+    public void browseContacts(String port, String initTime, String cursorLocation, String keyword) {
+        String xml = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><" + port + "OnPack><MemberID>" + UserManager.getMemberId()
+                + "</MemberID><InitTime>" + initTime + "</InitTime><CursorLocation>" + cursorLocation
+                + "</CursorLocation>" + (keyword == null ? "" : "<Keyword>" + keyword + "</Keyword>") + "</" + port + "OnPack>";
+        addRequest(RequestSender.send(ServiceUrls.getUrl(port), xml, new ContactsBrowseCallback(view, port)));
+    }
+
+    @Override
+    public void removeBlacklist(MemberBlacklistDecreaseOnPack onPack) {
+        onPack.setMemberID(UserManager.getMemberId());
+        addRequest(RequestSender.send(ServiceUrls.getUrl("MemberBlacklistDecrease"), onPack.getXml(),
+                new BlacklistRemoveCallback(view, onPack.getRequestCode())));
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalravan.common;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ixdarix.knowchat.activity.gift.GiftAnimDialog;
+import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
+import com.ixdarix.knowchat.entity.notice.NoticeDetail;
+
+/**
+ * 500 收到、501 发出：加进列表；礼物再播放动画（502）
+ */
+class NoticeInVideoCallHandler extends Handler {
+    private final NoticeInVideoCallFragment fragment;
+
+    NoticeInVideoCallHandler(NoticeInVideoCallFragment fragment, Looper looper) {
+        super(looper);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 502) {
+            if (fragment.getActivity() == null) return;
+            if (fragment.giftAnimDialog == null) fragment.giftAnimDialog = new GiftAnimDialog(fragment.getActivity());
+            fragment.giftAnimDialog.play(((NoticeBodyGiftNotice) msg.obj).giftID);
+            return;
+        }
+        NoticeDetail detail = (NoticeDetail) msg.obj;
+        fragment.mNoticeList.add(detail);
+        if (fragment.mAdapter != null) {
+            fragment.mAdapter.notifyDataSetChanged();
+            fragment.mRvVideoCallNotice.setVisibility(android.view.View.VISIBLE);
+            fragment.mRvVideoCallNotice.scrollToPosition(fragment.mNoticeList.size() - 1);
+        }
+        if (detail.noticeBody instanceof NoticeBodyGiftNotice) {
+            sendMessage(obtainMessage(502, detail.noticeBody));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalravan.xyq;
+
+/** 一条小心愿：编号（对应图片 xyq_编号）、文字 */
+public class XyqBean {
+
+    private String code;
+    private String text;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

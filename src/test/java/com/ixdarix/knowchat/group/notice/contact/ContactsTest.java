@@ -1,0 +1,76 @@
+package com.ixdarix.knowchat.group.notice.contact;
+
+import static com.ixdarix.knowchat.group.mine.MineTestSupport.loginAs;
+import static com.ixdarix.knowchat.group.mine.MineTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.entity.ContactInfo;
+import com.ixdarix.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Contacts of 10001 (friend 10002, fan 10004) and search; blacklist (10003) removed after confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    @Test
+    public void listsAndSearch() throws Exception {
+        loginAs("10001");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        ContactsFragment f = new ContactsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView rv = f.getView().findViewById(R.id.rv_base_contacts);
+        waitFor(() -> adapter(rv).getData().size() == 1);
+        assertEquals("10002", adapter(rv).getData().get(0).memberId);
+        f.getView().findViewById(R.id.tv_tab_fans).performClick();
+        waitFor(() -> adapter(rv).getData().size() == 2);
+        ((android.widget.EditText) f.getView().findViewById(R.id.et_search_contacts)).setText("小雪");
+        f.getView().findViewById(R.id.tv_search_contacts).performClick();
+        waitFor(() -> adapter(rv).getData().size() == 1 && "10004".equals(adapter(rv).getData().get(0).memberId));
+    }
+
+    @Test
+    public void removesFromBlacklistAfterConfirm() throws Exception {
+        StandInServer s = loginAs("10001");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        BlackListFragment f = new BlackListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView rv = f.getView().findViewById(R.id.rv_base_contacts);
+        waitFor(() -> adapter(rv).getData().size() == 1);
+        ContactInfo c = adapter(rv).getData().get(0);
+        assertEquals("10003", c.memberId);
+        f.removeBlackDialog(c);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "移出黑名单");
+        waitFor(() -> adapter(rv).getData().isEmpty());
+        assertNull(s.table("Blacklist").find("MemberID", "10001", "BeMemberID", "10003"));
+    }
+
+    static BaseContactsAdapter adapter(RecyclerView rv) {
+        return (BaseContactsAdapter) rv.getAdapter();
+    }
+
+    static boolean clickText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
