@@ -177,6 +177,9 @@ public class Call {
 
     @Override
     public String toString() {
-        return port + " " + fields;
+        // 长字段（上传的文件数据）只记开头
+        Map<String, String> shown = new LinkedHashMap<>(fields);
+        shown.replaceAll((k, v) -> v != null && v.length() > 200 ? v.substring(0, 40) + "…(" + v.length() + " chars)" : v);
+        return port + " " + shown;
     }
 }

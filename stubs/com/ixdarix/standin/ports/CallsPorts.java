@@ -11,9 +11,9 @@ import java.time.format.DateTimeFormatter;
  * Stand-in server (not part of the app): the Calls area's Port handlers; see StandInServer's comment.
  * <p>
  * ChatCallIncrease starts a call (table Call, CallState Calling; refused with LackOfMoney when the dialer's
- * AccountBalanceTotal is below one minute at the picker's AudioPrice/VideoPrice). ChatCallCharge ends it: ChargeTime
- * as the dialer counted it, charged per started minute at the picker's price (at most the balance), paid to the
- * picker, CallState Finish, WalletRecord rows. CAChatCallCardReceive pays CallConfig's RedPacketCoin once per call.
+ * AccountBalanceTotal is below one minute at the picker's AudioPrice/VideoPrice). The dialer's CAChatCallHangVerify
+ * (EntityPorts) ends it and calls charge(): ChargeTime as the dialer counted it, charged per started minute at the
+ * picker's price (at most the balance), paid to the picker, WalletRecord rows. CAChatCallCardReceive pays CallConfig's RedPacketCoin once per call.
  * GiftConfigBrowse lists GiftConfig; GiftGive charges GiftPrice and adds to PersonPorts' GiftReceived.
  */
 public final class CallsPorts {
@@ -40,27 +40,8 @@ public final class CallsPorts {
                     "Price", String.valueOf(price)));
             Row config = s.table("CallConfig").find();
             return Reply.ok().put("CallID", c.get("CallID")).put("Price", price).put("AccountBalanceTotal", balance)
-                    .put("TitleLevel", picker.get("TitleLevel", ""))
+                    .put("TitleLevel", dialer.get("TitleLevel", ""))
                     .put("LuckRedPacketTime", config == null ? "0" : config.get("LuckRedPacketTime", "0"));
-        });
-
-        s.handle("ChatCallCharge", call -> {
-            Row c = s.table("Call").find("CallID", call.get("CallID"), "Dialer", call.get("Dialer"), "CallState", "Calling");
-            if (c == null) {
-                return Reply.fail("Parameter_Error", "通话不存在");
-            }
-            int seconds = Math.max(0, call.getInt("ChargeTime", 0));
-            Row dialer = s.member(c.get("Dialer"));
-            Row picker = s.member(c.get("Picker"));
-            int balance = dialer.getInt("AccountBalanceTotal", 0);
-            int charge = Math.min(balance, (seconds + 59) / 60 * c.getInt("Price", 0));
-            dialer.set("AccountBalanceTotal", balance - charge);
-            picker.set("AccountBalanceTotal", picker.getInt("AccountBalanceTotal", 0) + charge);
-            c.set("ChargeTime", seconds).set("CallState", "Finish").set("ChargeMoney", charge);
-            record(s, dialer, "Expend", "与" + picker.get("Nickname", picker.get("MemberID")) + "通话", charge);
-            record(s, picker, "Income", "与" + dialer.get("Nickname", dialer.get("MemberID")) + "通话", charge);
-            return Reply.ok().text("通话结束，花费" + charge + "知币").put("ChargeMoney", charge)
-                    .put("AccountBalanceTotal", balance - charge);
         });
 
         s.handle("CAChatCallCardReceive", call -> {
@@ -107,6 +88,27 @@ public final class CallsPorts {
             record(s, me, "Expend", "赠送" + gift.get("GiftName"), price);
             return Reply.ok().text("赠送成功").put("AccountBalanceTotal", balance - price);
         });
+    }
+
+    /**
+     * Called by EntityPorts' CAChatCallHangVerify after it wrote the call's record: a call started by ChatCallIncrease
+     * is charged once, per started minute of the reported ChargeTime at the picker's price (at most the balance).
+     */
+    public static Reply charge(StandInServer s, Row c) {
+        if (c.get("Price", "").isEmpty() || "Yes".equals(c.get("Charged", ""))) {
+            return Reply.ok();
+        }
+        int seconds = Math.max(0, c.getInt("ChargeTime", 0));
+        Row dialer = s.member(c.get("Dialer"));
+        Row picker = s.member(c.get("Picker"));
+        int balance = dialer.getInt("AccountBalanceTotal", 0);
+        int charge = Math.min(balance, (seconds + 59) / 60 * c.getInt("Price", 0));
+        dialer.set("AccountBalanceTotal", balance - charge);
+        picker.set("AccountBalanceTotal", picker.getInt("AccountBalanceTotal", 0) + charge);
+        c.set("ChargeMoney", charge).set("Charged", "Yes");
+        record(s, dialer, "Expend", "与" + picker.get("Nickname", picker.get("MemberID")) + "通话", charge);
+        record(s, picker, "Income", "与" + dialer.get("Nickname", dialer.get("MemberID")) + "通话", charge);
+        return Reply.ok().text("通话结束，花费" + charge + "知币");
     }
 
     private static void record(StandInServer s, Row member, String type, String remark, int amount) {

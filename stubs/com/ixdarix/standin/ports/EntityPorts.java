@@ -304,7 +304,7 @@ public final class EntityPorts {
             s.table("CallNote").add(Row.of("CallID", c.get("CallID"), "Role", call.get("Role"),
                     "OperTime", note.get("OperTime"), "OperType", note.get("OperType")));
         }
-        return Reply.ok();
+        return "CAChatCallHangVerify".equals(call.port()) ? CallsPorts.charge(s, c) : Reply.ok();
     }
 
     interface CallChange {

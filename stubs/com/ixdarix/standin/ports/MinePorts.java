@@ -189,6 +189,12 @@ public final class MinePorts {
         return config == null ? new ArrayList<>() : Arrays.asList(config.get("Prices", "").split(","));
     }
 
+    /** The member's own price once set above 0, else the configured default. */
+    private static String defaultPrice(StandInServer s, Row m, String type) {
+        Row config = s.table("ChargeConfig").find("Type", type);
+        return m.getInt(type + "Price", 0) > 0 || config == null ? m.get(type + "Price", "0") : config.get("DefaultPrice", "0");
+    }
+
     /** The highest price the member's role level may set. */
     static int maxPrice(StandInServer s, Row m, String type) {
         int level = m.getInt("RoleLevel", 1);
@@ -213,7 +219,7 @@ public final class MinePorts {
         xml.append("</ChargeIntervals>");
         int max = maxPrice(s, m, type);
         Reply r = Reply.ok().xml(xml.toString())
-                .put("DefaultPrice", m.get(type + "Price", "0"))
+                .put("DefaultPrice", defaultPrice(s, m, type))
                 .put("RoleMaxPrice", max)
                 .list("ChargeGrades", "ChargeGrade", s.table("ChargeGrade").where("Type", type), "RoleLevel", "MaxPrice");
         return r.put("RemindText", "你当前最高可设置" + max + "聊币/分钟，等级越高可设置的价格越高")

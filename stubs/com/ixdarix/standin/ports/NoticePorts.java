@@ -33,6 +33,7 @@ public final class NoticePorts {
     }
 
     public static void register(StandInServer s) {
+        DynamicPorts.register(s);
         s.handle("ChatCallRecordBrowse", call -> {
             String me = call.get("MemberID");
             if (s.member(me) == null) {

@@ -55,10 +55,10 @@ public final class PersonPorts {
                     .put("IsAttation", yes(s.table("Attention").find("MemberID", myId, "BeMemberID", id) != null))
                     .putAll(m, "Gender", "Age", "City")
                     .put("PickerBeEvaluateMark", m.get("EvaluateMark", ""))
-                    .put("AudioEnabled", m.get("AudioEnabled", "Forbid"))
-                    .put("VideoEnabled", m.get("VideoEnabled", "Forbid"))
-                    .put("AudioPrice", m.get("AudioPrice", "0"))
-                    .put("VideoPrice", m.get("VideoPrice", "0"))
+                    .put("AudioEnabled", setting(m, "AudioEnabled"))
+                    .put("VideoEnabled", setting(m, "VideoEnabled"))
+                    .put("AudioPrice", setting(m, "AudioPrice"))
+                    .put("VideoPrice", setting(m, "VideoPrice"))
                     .put("FreePickTime", m.get("FreePickTime", "0"))
                     .put("CertState", m.get("CertState", "None"))
                     .put("MyCertState", me.get("CertState", "None"))
@@ -176,7 +176,7 @@ public final class PersonPorts {
             return Reply.fail("Blacklist_Error", "对方已将你加入黑名单");
         }
         if ("Yes".equals(picker.get("PickerForbid"))
-                || !"Allow".equals(picker.get(video ? "VideoEnabled" : "AudioEnabled"))) {
+                || !"Allow".equals(setting(picker, video ? "VideoEnabled" : "AudioEnabled"))) {
             return Reply.fail("Picker_Forbid", video ? "对方暂不接听视频通话" : "对方暂不接听语音通话");
         }
         String online = picker.get("OnlineState", "Online");
@@ -191,7 +191,7 @@ public final class PersonPorts {
             return Reply.fail("NoFreePickTime", "对方的免费接听时长已用完，继续拨打将按价格收费")
                     .put("CallIMType", picker.get("CallIMType", "NIM"));
         }
-        BigDecimal price = new BigDecimal(picker.get(video ? "VideoPrice" : "AudioPrice", "0"));
+        BigDecimal price = new BigDecimal(setting(picker, video ? "VideoPrice" : "AudioPrice"));
         if (freePick <= 0 && price.signum() > 0) {
             BigDecimal balance = new BigDecimal(dialer.get("AccountBalanceTotal", "0"));
             if (balance.compareTo(price) < 0) {
@@ -201,6 +201,27 @@ public final class PersonPorts {
             return Reply.fail("NoFreeDialTime", "你的免费拨打时长已用完").put("CallIMType", picker.get("CallIMType", "NIM"));
         }
         return Reply.ok().put("CallIMType", picker.get("CallIMType", "NIM"));
+    }
+
+    /**
+     * A call setting in Mine's columns (AudioEnabled/VideoEnabled Allow/Forbid, AudioPrice/VideoPrice); members seeded
+     * only by Home's list (Voice/VideoChatPermission Allow/Deny, VoicePrice) fall back on those.
+     */
+    static String setting(Row m, String column) {
+        String v = m.get(column);
+        if (v != null) {
+            return v;
+        }
+        switch (column) {
+            case "AudioEnabled":
+                return "Allow".equals(m.get("VoiceChatPermission")) ? "Allow" : "Forbid";
+            case "VideoEnabled":
+                return "Allow".equals(m.get("VideoChatPermission")) ? "Allow" : "Forbid";
+            case "AudioPrice":
+                return m.get("VoicePrice", "0");
+            default:
+                return "0";
+        }
     }
 
     private static int parseInt(String v) {

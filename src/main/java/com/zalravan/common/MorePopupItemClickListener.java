@@ -15,6 +15,8 @@ class MorePopupItemClickListener implements MorePopupWindow.OnMoreItemClickListe
         if (item == R.id.tv_more_beauty && fragment.getView() != null) {
             StatisticsManager.track("BeautyClick", "更多菜单");
             fragment.getView().findViewById(R.id.ivVideoCallingBeauty).performClick();
+        } else if (item == R.id.tv_more_report && fragment.getActivity() instanceof NimCallingFragmentInterface) {
+            ((NimCallingFragmentInterface) fragment.getActivity()).onReport();
         }
     }
 }

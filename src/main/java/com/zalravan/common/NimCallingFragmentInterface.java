@@ -16,6 +16,9 @@ public interface NimCallingFragmentInterface {
 
     void onToggleMicro(boolean mute);
 
+    /** 举报这次通话 */
+    void onReport();
+
     /** 确认挂断 */
     void onHangUp();
 }

@@ -6,10 +6,12 @@ import android.os.Message;
 
 import com.ixdarix.knowchat.activity.gift.GiftAnimDialog;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
+import com.ixdarix.knowchat.entity.notice.NoticeBodySmallHope;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
+import com.zalravan.xyq.XyqBean;
 
 /**
- * 500 收到、501 发出：加进列表；礼物再播放动画（502）
+ * 500 收到、501 发出：加进列表；礼物再播放动画（502）；收到的小心愿交给视频通话页
  */
 class NoticeInVideoCallHandler extends Handler {
     private final NoticeInVideoCallFragment fragment;
@@ -28,6 +30,14 @@ class NoticeInVideoCallHandler extends Handler {
             return;
         }
         NoticeDetail detail = (NoticeDetail) msg.obj;
+        if (detail.noticeBody instanceof NoticeBodySmallHope) {
+            // 收到的小心愿不进列表，由视频通话页排队播放
+            NoticeBodySmallHope hope = (NoticeBodySmallHope) detail.noticeBody;
+            if (msg.what == 500 && fragment.getParentFragment() instanceof NimVideoCallingFragment) {
+                ((NimVideoCallingFragment) fragment.getParentFragment()).receiveXyq(new XyqBean(hope.code, hope.text));
+            }
+            return;
+        }
         fragment.mNoticeList.add(detail);
         if (fragment.mAdapter != null) {
             fragment.mAdapter.notifyDataSetChanged();

@@ -6,6 +6,14 @@ public class XyqBean {
     private String code;
     private String text;
 
+    public XyqBean() {
+    }
+
+    public XyqBean(String code, String text) {
+        this.code = code;
+        this.text = text;
+    }
+
     public String getCode() {
         return code;
     }

@@ -46,6 +46,10 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandInServer.start();
+        // 音遇: the media player and microphone stand-ins (real time)
+        com.ixdarix.knowchat.group.sound.SoundDevices.install(1);
+        // the member allows camera and microphone when a call asks for them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(AppConfig.PACKAGE_NAME);
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()

@@ -15,4 +15,14 @@ public class MessageBuilder {
     public static IMMessage createTextMessage(String sessionId, SessionTypeEnum sessionType, String text) {
         return new MessageImpl(sessionId, sessionType, MsgTypeEnum.text, text, null);
     }
+
+    /** 语音消息；这里的内容为录音文件路径（duration 毫秒不保存） */
+    public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, java.io.File file, long duration) {
+        return new MessageImpl(sessionId, sessionType, MsgTypeEnum.audio, file.getAbsolutePath(), null);
+    }
+
+    /** 位置消息；这里的内容为地址（经纬度不保存） */
+    public static IMMessage createLocationMessage(String sessionId, SessionTypeEnum sessionType, double lat, double lng, String addr) {
+        return new MessageImpl(sessionId, sessionType, MsgTypeEnum.location, addr, null);
+    }
 }

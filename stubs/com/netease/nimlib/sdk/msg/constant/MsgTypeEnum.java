@@ -3,5 +3,7 @@ package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgTypeEnum {
     text,
-    custom
+    custom,
+    audio,
+    location
 }

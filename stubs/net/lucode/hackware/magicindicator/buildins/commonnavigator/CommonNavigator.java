@@ -44,6 +44,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private int mTotalCount;
     private int mCurrentIndex;
+    /** 标题已通知选中的位置（同库中 NavigatorHelper：布局时重选不再重复通知标题，免得标题改图标又引起布局） */
+    private int mSelectedIndex = -1;
     private int mScrollState = ViewPager.SCROLL_STATE_IDLE;
 
     private final List<PositionData> mPositionDataList = new ArrayList<>();
@@ -101,6 +103,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private void init() {
         removeAllViews();
+        mSelectedIndex = -1;
         Context context = getContext();
         mTitleContainer = new LinearLayout(context);
         mTitleContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -244,7 +247,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             return;
         }
         mCurrentIndex = position;
-        if (mTitleContainer != null) {
+        if (mTitleContainer != null && position != mSelectedIndex) {
+            mSelectedIndex = position;
             for (int i = 0; i < mTotalCount; i++) {
                 IPagerTitleView titleView = getPagerTitleView(i);
                 if (titleView == null) {

@@ -32,6 +32,8 @@ public class SpringAnimation2 {
         SpringForce force = new SpringForce(mEndValue).setStiffness(mStiffness).setDampingRatio(mDampingRatio);
         mAnimation = new SpringAnimation(view, mProperty.property).setSpring(force);
         mAnimation.setStartValue(mStartValue);
+        // 视图先隐藏着完成布局，弹出时显示
+        view.setVisibility(View.VISIBLE);
         mAnimation.addEndListener(new SpringEndListener(this));
         if (mListener != null) {
             mListener.onStart();

@@ -3,6 +3,7 @@ package com.ixdarix.knowchat.group.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.ixdarix.knowchat.R;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1 (password login) and job 3 (complete profile), from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,8 @@ public class PasswordLoginTest {
     public void wrongPasswordAndUnknownPhoneAreRefused() {
         login("13800000002", "999999");
         assertEquals("密码错误，是否忘记密码？", LoginScreens.dialogText(R.id.tv_common_dialog_msg));
+        // the spinner shown for the login is gone
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         s.click(R.id.btn_common_dialog_neg).type(R.id.et_input_phone, "13912340000").type(R.id.et_input_password, "123456")
                 .click(R.id.tv_sure_login);
         assertEquals("该手机号未注册", LoginScreens.toast());

@@ -43,7 +43,7 @@ public class PersonHomeTest {
         assertNotNull(s.table("Visitor").find("MemberID", "10001", "BeMemberID", "10002"));
         assertEquals("关注", text(other, R.id.tv_home_attention_or_edit_btn).toString());
         assertEquals("视频聊", text(other, R.id.tv_home_main_action).toString());
-        assertEquals(View.VISIBLE, other.findViewById(R.id.rl_home_action_area).getVisibility());
+        assertTrue(other.findViewById(R.id.rl_home_action_area).isShown());
 
         PersonHomeActivity mine = open("10001", "小明");
         assertEquals("编辑资料", text(mine, R.id.tv_home_attention_or_edit_btn).toString());

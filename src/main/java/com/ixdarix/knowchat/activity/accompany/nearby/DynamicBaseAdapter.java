@@ -1,5 +1,6 @@
 package com.ixdarix.knowchat.activity.accompany.nearby;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,9 +35,10 @@ public class DynamicBaseAdapter extends BaseQuickAdapter<Dynamic, BaseViewHolder
     }
 
 
-    public DynamicBaseAdapter(RequestManager imageLoader) {
+    public DynamicBaseAdapter(Context context, RequestManager imageLoader) {
         super(R.layout.holder_dynamic_base_item);
         this.imageLoader = imageLoader;
+        mContext = context;
         // Three photos per row after 85dp of margins, e.g. a 1080px screen at density 3: (1080 -
         // 255) / 3 = 275px per photo.
         photoSize = (int) ((DensityUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 85.0F)) / 3.0F);

@@ -52,6 +52,8 @@ class PhoneLoginRequestListener extends BaseNetworkCallback<PhoneLoginToPack> {
     @Override
     public void onPhoneLoginError(NetworkError error) {
         super.onPhoneLoginError(error);
+        // 加载框是 presenter 显示的，基类结束时不隐藏它，这里先隐藏
+        ((PasswordLoginContract.PasswordLoginView)callback.presenter.view).hideLoading();
         // A device-change error passes phone and password with the error to the view; every other
         // error goes to the generic login error handling.
         if (DeviceManager.isDeviceChangeError(error)) {

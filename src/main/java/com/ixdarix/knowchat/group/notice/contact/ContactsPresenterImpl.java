@@ -5,7 +5,11 @@ import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.network.RequestSender;
 import com.ixdarix.knowchat.network.ServiceUrls;
 import com.ixdarix.knowchat.network.onpack.MemberBlacklistDecreaseOnPack;
+import com.ixdarix.knowchat.network.onpack.notice.contacts.ContactsBrowseBaseOnPack;
+import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberAttentionBrowseOnPack;
 import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberBlacklistBrowseOnPack;
+import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberFansBrowseOnPack;
+import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberFriendBrowseOnPack;
 
 /**
  * 关系页请求
@@ -25,10 +29,21 @@ public class ContactsPresenterImpl extends BasePresenter<ContactsContract.Contac
 
     @Override
     public void browseContacts(String port, String initTime, String cursorLocation, String keyword) {
-        String xml = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><" + port + "OnPack><MemberID>" + UserManager.getMemberId()
-                + "</MemberID><InitTime>" + initTime + "</InitTime><CursorLocation>" + cursorLocation
-                + "</CursorLocation>" + (keyword == null ? "" : "<Keyword>" + keyword + "</Keyword>") + "</" + port + "OnPack>";
-        addRequest(RequestSender.send(ServiceUrls.getUrl(port), xml, new ContactsBrowseCallback(view, port)));
+        String xml;
+        String requestCode = port;
+        if ("MemberSearch".equals(port)) {
+            xml = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><MemberSearchOnPack><MemberID>" + UserManager.getMemberId()
+                    + "</MemberID><InitTime>" + initTime + "</InitTime><CursorLocation>" + cursorLocation
+                    + "</CursorLocation><Keyword>" + keyword + "</Keyword></MemberSearchOnPack>";
+        } else {
+            // 好友 16_149、粉丝 16_148、关注 16_142
+            ContactsBrowseBaseOnPack onPack = "MemberFansBrowse".equals(port) ? new MemberFansBrowseOnPack(initTime, cursorLocation)
+                    : "MemberAttentionBrowse".equals(port) ? new MemberAttentionBrowseOnPack(initTime, cursorLocation)
+                    : new MemberFriendBrowseOnPack(initTime, cursorLocation);
+            xml = onPack.getXml();
+            requestCode = onPack.getRequestCode();
+        }
+        addRequest(RequestSender.send(ServiceUrls.getUrl(port), xml, new ContactsBrowseCallback(view, requestCode)));
     }
 
     @Override

@@ -9,14 +9,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 
 import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.bean.NormalComplainBean;
 import com.ixdarix.knowchat.group.complain.ComplainActivity;
 import com.ixdarix.knowchat.bean.SoundResourceBean;
 import com.ixdarix.knowchat.common.manager.MediaPlayerManager;
 import com.ixdarix.knowchat.group.sound.SoundTestHost;
 import com.ixdarix.standin.Row;
+import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.nim.msg.CustomAttachment;
 import com.ixdarix.standin.StandInServer;
 
 import org.junit.Test;
@@ -24,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** 音遇: the voice feed from SoundBrowse, playing the current voice, dislike, report, and paging. */
@@ -70,6 +80,37 @@ public class SoundBrowseTest {
         assertEquals("23", bean.getReportId());
         assertEquals("10003", bean.getBeInformer());
         assertEquals("10001", bean.getMemberId());
+    }
+
+    private static SoundBrowseFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            SoundBrowseFragment found = f instanceof SoundBrowseFragment ? (SoundBrowseFragment) f : find(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** 喜欢 on the main frame's 音遇 tab: the disk flies to the notice icon, FeelType=1, the owner gets the like message. */
+    @Test
+    public void likeFromTheMainFrameNotifiesTheOwner() throws Exception {
+        StandInServer server = loginAs("10001");
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.vp_homepage)).setCurrentItem(2);
+        waitFor(() -> find(main.getSupportFragmentManager()) != null
+                && find(main.getSupportFragmentManager()).mSoundBrowseAdapter.getCount() > 0);
+        SoundBrowseFragment browse = find(main.getSupportFragmentManager());
+        // the owner's IM account is signed in here, so the like message comes back to this process
+        List<IMMessage> received = new ArrayList<>();
+        NIMSDK.getAuthService().login(new LoginInfo("10004", ""));
+        NIMSDK.getMsgServiceObserve().observeReceiveMessage(received::addAll, true);
+        browse.mIvSoundLike.performClick();
+        waitFor(() -> browse.mIndex == 1 && !received.isEmpty());
+        Row feel = server.table("SoundFeel").find("SoundID", "24");
+        assertEquals("1", feel.get("FeelType"));
+        assertEquals("10004", received.get(0).getSessionId());
+        assertTrue(((CustomAttachment) received.get(0).getAttachment()).content.contains("喜欢了你的声音"));
     }
 
     /** Fewer than 10 voices left fetches the next page from the moved cursor: every voice comes once, then the end. */
