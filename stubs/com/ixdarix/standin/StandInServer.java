@@ -76,6 +76,8 @@ public final class StandInServer {
     public static final String ZERO_CODE = "0000000000";
 
     private static StandInServer instance;
+    /** The port of the first start: a restarted server keeps it, so base URLs read earlier stay good. */
+    private static int port;
 
     private final HttpServer http;
     private final String baseUrl;
@@ -85,7 +87,8 @@ public final class StandInServer {
     private final Random random = new Random();
 
     private StandInServer() throws Exception {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        port = http.getAddress().getPort();
         http.createContext("/", this::exchange);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         loadSeeds();

@@ -197,6 +197,25 @@ public final class LoginPorts {
         return Reply.ok().put("MemberID", m.get("MemberID")).put("PhoneNumber", m.get("PhoneNumber"))
                 .put("PerfectInfoFlag", m.get("PerfectInfo", "Yes")).put("Key", session.key)
                 .put("CheckCode", session.checkCode).put("Nickname", m.get("Nickname")).put("Gender", m.get("Gender"))
-                .put("IconImage", m.get("IconImage"));
+                .put("IconImage", m.get("IconImage"))
+                .put("SubjectNum", s.table("SubjectAnswer").where("MemberID", m.get("MemberID")).size())
+                .put("CityList", cityList(s));
+    }
+
+    /** The City table as the JSON the app keeps: [{code, name, cities: [{code, name}]}]. */
+    private static String cityList(StandInServer s) {
+        StringBuilder json = new StringBuilder("[");
+        for (Row p : s.table("City").filter(r -> r.get("Code").equals(r.get("Province")))) {
+            json.append(json.length() > 1 ? "," : "").append("{\"code\":\"").append(p.get("Code"))
+                    .append("\",\"name\":\"").append(p.get("Name")).append("\",\"cities\":[");
+            String sep = "";
+            for (Row c : s.table("City").filter(r -> r.get("Province").equals(p.get("Code")) && r != p)) {
+                json.append(sep).append("{\"code\":\"").append(c.get("Code")).append("\",\"name\":\"")
+                        .append(c.get("Name")).append("\"}");
+                sep = ",";
+            }
+            json.append("]}");
+        }
+        return json.append("]").toString();
     }
 }

@@ -2,6 +2,7 @@ package com.zalravan.common;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.android.volley.Response;
@@ -21,6 +22,7 @@ import com.ixdarix.knowchat.request.RequestManager;
 import com.ixdarix.knowchat.request.SessionConfigRequest;
 import com.ixdarix.knowchat.utils.DateUtils2;
 import com.ixdarix.knowchat.utils.ToastUtils;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.nim.NimManager;
 import com.zalravan.beauty.BeautyParams;
 import com.zalravan.xyq.XyqAnimationManager;
@@ -204,14 +206,17 @@ public abstract class NimDialerActivity extends BaseFragmentActivity implements 
 
     @Override
     public void onShowTips() {
+        // 语音通话页打开时没有另外的提示
     }
 
     @Override
     public void onToggleSpeaker(boolean speakerOn) {
+        AVChatManager.getInstance().setSpeaker(speakerOn);
     }
 
     @Override
     public void onToggleMicro(boolean mute) {
+        AVChatManager.getInstance().muteLocalAudio(mute);
     }
 
     /** 确认挂断：先告诉服务器是我方挂断，再交通话记录 */
@@ -222,6 +227,17 @@ public abstract class NimDialerActivity extends BaseFragmentActivity implements 
         mHandler.removeCallbacksAndMessages(null);
         CallInitiativeHang hang = new CallInitiativeHang(mParameter.callId, mRecord.dialer, mRecord.picker);
         post(hang.buildConsumeUrl(), hang.buildConsumeXml(), new CallStepListener(this, STEP_HANG));
+    }
+
+    /** 返回键：通话中同点挂断（先确认），还没接通时直接离开 */
+    @Override
+    public void onBackPressed() {
+        View hangUp = findViewById(isAudio() ? R.id.ivAudioCallingHangUp : R.id.ivVideoCallingHangUp);
+        if (hangUp != null) {
+            if (!mHanging) hangUp.performClick();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

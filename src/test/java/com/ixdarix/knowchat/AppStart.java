@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ import java.util.List;
 
 /**
  * Starts the app under Robolectric against the stand-in server: launches the manifest's launcher, runs the steps of
- * -Dsteps ("click:id-or-text;type:id=text;back;wait:ms", separated by ';') and prints the top screen after each.
+ * -Dsteps ("click:id-or-text;type:id=text;back;wait:ms;down:id;up:id[+out]", separated by ';') and prints the top screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -78,6 +79,12 @@ public class AppStart {
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((EditText) find(kv[0])).setText(kv[1]);
+            } else if (step.startsWith("down:") || step.startsWith("up:")) {
+                // hold-to-talk: press the view (down:<id>), release on it (up:<id>) or beside it (up:<id>+out)
+                boolean down = step.startsWith("down:");
+                View v = find(step.substring(down ? 5 : 3).replace("+out", ""));
+                float x = step.endsWith("+out") ? v.getWidth() * 3 : v.getWidth() / 2f;
+                v.dispatchTouchEvent(MotionEvent.obtain(0, 0, down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }

@@ -1,5 +1,6 @@
 // Stand-in for NetEase AVChat SDK (com.netease.nimlib.sdk.avchat.AVChatManager):
-// binds the local and remote renderers of a call; no video is produced, so they stay blank.
+// binds the local and remote renderers of a call; no video is produced, so they stay blank. Speaker and
+// microphone switches are only remembered.
 package com.netease.nimlib.sdk.avchat;
 
 import com.netease.nimlib.sdk.avchat.video.AVChatTextureViewRenderer;
@@ -13,6 +14,8 @@ public class AVChatManager {
 
     private AVChatTextureViewRenderer mLocalRender;
     private final Map<String, AVChatTextureViewRenderer> mRemoteRenders = new HashMap<>();
+    private boolean mSpeaker;
+    private boolean mLocalAudioMuted;
 
     public static AVChatManager getInstance() {
         return INSTANCE;
@@ -32,5 +35,23 @@ public class AVChatManager {
             mRemoteRenders.put(account, render);
         }
         return true;
+    }
+
+    /** 扬声器开关 */
+    public void setSpeaker(boolean speaker) {
+        mSpeaker = speaker;
+    }
+
+    public boolean speakerEnabled() {
+        return mSpeaker;
+    }
+
+    /** 本地麦克风静音 */
+    public void muteLocalAudio(boolean mute) {
+        mLocalAudioMuted = mute;
+    }
+
+    public boolean isLocalAudioMuted() {
+        return mLocalAudioMuted;
     }
 }

@@ -82,6 +82,6 @@ public class NoticePersonActivity extends BaseActivity implements RecordFragment
      */
     private void send(IMMessage message, String line) {
         NIMSDK.getMsgService().sendMessage(message, false);
-        tvSent.append(line + "\n");
+        tvSent.append(tvSent.length() == 0 ? line : "\n" + line);
     }
 }

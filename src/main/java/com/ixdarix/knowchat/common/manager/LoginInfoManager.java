@@ -29,6 +29,13 @@ public class LoginInfoManager {
         if (bean.getIconImage() != null) {
             UserManager.setIcon(bean.getIconImage());
         }
+        // 首页的城市选择和答题提示读取这两项
+        if (bean.getCityList() != null) {
+            PreferenceStore.putString(PrefKeys.CITY_LIST, bean.getCityList());
+        }
+        if (bean.getSubjectNum() != null) {
+            PreferenceStore.putString(PrefKeys.SUBJECT_NUM, bean.getSubjectNum());
+        }
         if (StringUtils.isNotEmpty(phoneNum)) {
             PreferenceStore.putString(PrefKeys.PHONE_NUM, phoneNum);
         }

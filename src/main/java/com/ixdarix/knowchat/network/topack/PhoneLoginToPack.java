@@ -31,6 +31,12 @@ public class PhoneLoginToPack {
 
     private String iconImage;
 
+    /** 城市列表（JSON） */
+    private String cityList;
+
+    /** 已回答的题目数 */
+    private String subjectNum;
+
     /**
      * 解析应答Xml, 出错时返回 null
      */
@@ -76,6 +82,10 @@ public class PhoneLoginToPack {
             gender = xmlPullParser.nextText();
         } else if ("IconImage".equals(name)) {
             iconImage = xmlPullParser.nextText();
+        } else if ("CityList".equals(name)) {
+            cityList = xmlPullParser.nextText();
+        } else if ("SubjectNum".equals(name)) {
+            subjectNum = xmlPullParser.nextText();
         }
     }
 
@@ -117,5 +127,13 @@ public class PhoneLoginToPack {
 
     public String getIconImage() {
         return iconImage;
+    }
+
+    public String getCityList() {
+        return cityList;
+    }
+
+    public String getSubjectNum() {
+        return subjectNum;
     }
 }

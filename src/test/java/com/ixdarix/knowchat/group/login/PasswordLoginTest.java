@@ -12,6 +12,7 @@ import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
 import com.ixdarix.knowchat.group.login.main.MainLoginActivity;
 import com.ixdarix.knowchat.group.login.password.PasswordLoginActivity;
+import com.ixdarix.knowchat.utils.CityUtils;
 import com.ixdarix.standin.StandInServer;
 
 import org.junit.Before;
@@ -44,6 +45,9 @@ public class PasswordLoginTest {
         assertEquals(16, UserManager.getKey().length());
         // the phone (not the password) is kept as the login phone
         assertEquals("13800000001", PreferenceStore.getString(PrefKeys.PHONE_NUM));
+        // the reply's city list and answered-subject count are kept for the home page
+        assertEquals(3, CityUtils.parseCityList(PreferenceStore.getString(PrefKeys.CITY_LIST)).size());
+        assertEquals("0", PreferenceStore.getString(PrefKeys.SUBJECT_NUM));
     }
 
     @Test

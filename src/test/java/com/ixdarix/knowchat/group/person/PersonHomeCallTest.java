@@ -42,7 +42,7 @@ public class PersonHomeCallTest {
     }
 
     @Test
-    public void refusalsShowTheServersReasonAndStartNoCall() throws Exception {
+    public void refusalsAndNoFreeDialTime() throws Exception {
         StandInServer s = loginAs("10001");
         // 余额不足一分钟的价格
         s.member("10001").set("AccountBalanceTotal", "10");
@@ -56,19 +56,16 @@ public class PersonHomeCallTest {
         busy.findViewById(R.id.ll_home_main_layout).performClick();
         waitFor(() -> "对方正在通话中，请稍后再拨".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(busy).getNextStartedActivity());
-    }
 
-    @Test
-    public void noFreeDialTimeAsksAndMayStartAnyway() throws Exception {
-        StandInServer s = loginAs("10001");
+        // 免费通话：没有免费拨打时长时先问，可继续拨打
         s.member("10002").set("VideoPrice", "0");
-        PersonHomeActivity home = open("10002", "小红");
-        home.findViewById(R.id.ll_home_main_layout).performClick();
+        PersonHomeActivity free = open("10002", "小红");
+        free.findViewById(R.id.ll_home_main_layout).performClick();
         waitFor(() -> dialogText("获取免费拨打时间") != null);
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(free).getNextStartedActivity());
         dialogText("继续拨打").performClick();
         settle(200);
         assertEquals("com.zalravan.offercall.video.NimOfferVideoDialerActivity",
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(free).getNextStartedActivity().getComponent().getClassName());
     }
 }

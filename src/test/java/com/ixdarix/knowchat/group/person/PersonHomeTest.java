@@ -21,7 +21,9 @@ import com.ixdarix.knowchat.activity.accompany.svideo.PersonVideoListActivity;
 import com.ixdarix.knowchat.activity.accompany.svideo.SVideoDetailActivity;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
 import com.ixdarix.knowchat.activity.person.pickimage.PictureBrowseActivity;
+import com.ixdarix.knowchat.activity.provide.HonorQueryWebviewActivity;
 import com.ixdarix.knowchat.constant.BroadcastActions;
+import com.ixdarix.knowchat.group.complain.ComplainActivity;
 import com.ixdarix.standin.Row;
 import com.ixdarix.standin.StandInServer;
 
@@ -49,10 +51,14 @@ public class PersonHomeTest {
         assertEquals("编辑资料", text(mine, R.id.tv_home_attention_or_edit_btn).toString());
         assertEquals(View.GONE, mine.findViewById(R.id.rl_home_action_area).getVisibility());
         assertEquals(1, s.table("Visitor").size());
+        // 男神申请页
+        mine.findViewById(R.id.iv_request_sex_god).performClick();
+        waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        assertEquals(HonorQueryWebviewActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void sectionsShowTheMembersVisibleDataOnly() throws Exception {
+    public void sectionsPhotosAndVideos() throws Exception {
         loginAs("10001");
         PersonHomeActivity home = open("10002", "小红");
         // 隐藏的私密故事、审核中的视频不给他人看
@@ -64,12 +70,8 @@ public class PersonHomeTest {
         home.sendBroadcast(new Intent(BroadcastActions.ACTION_PRIVATE_STORY_UPDATE));
         settle(500);
         assertEquals("单身求撩、想找个人聊聊天", text(home, R.id.tv_emotion_stories).toString());
-    }
 
-    @Test
-    public void photosOpenThePictureBrowserAndVideosTheMembersList() throws Exception {
-        loginAs("10001");
-        PersonHomeActivity home = open("10002", "小红");
+        // 照片打开图片浏览，视频区打开TA的视频列表
         ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner_person_image)).getChildAt(0);
         pager.getChildAt(0).performClick();
         Intent browse = shadowOf(home).getNextStartedActivity();
@@ -127,7 +129,7 @@ public class PersonHomeTest {
     }
 
     @Test
-    public void blacklistAddAndRemoveAfterConfirm() throws Exception {
+    public void blacklistAddRemoveAndReport() throws Exception {
         StandInServer s = loginAs("10001");
         s.table("Attention").add(Row.of("MemberID", "10001", "BeMemberID", "10002"));
         PersonHomeActivity home = open("10002", "小红");
@@ -147,5 +149,12 @@ public class PersonHomeTest {
         waitFor(() -> dialogText("是否确定将TA移出黑名单") != null);
         dialogText("移除黑名单").performClick();
         waitFor(() -> s.table("Blacklist").find("MemberID", "10001", "BeMemberID", "10002") == null);
+
+        settle(300);
+        home.findViewById(R.id.iv_home_more).performClick();
+        waitFor(() -> dialogText("举报") != null);
+        dialogText("举报").performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ComplainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -19,6 +19,8 @@ import com.ixdarix.knowchat.bean.NormalComplainBean;
 import com.ixdarix.knowchat.group.complain.ComplainActivity;
 import com.ixdarix.knowchat.bean.SoundResourceBean;
 import com.ixdarix.knowchat.common.manager.MediaPlayerManager;
+import com.ixdarix.knowchat.group.sound.SoundEmptyFragment;
+import com.ixdarix.knowchat.group.sound.SoundFailFragment;
 import com.ixdarix.knowchat.group.sound.SoundTestHost;
 import com.ixdarix.standin.Row;
 import com.netease.nimlib.sdk.NIMSDK;
@@ -43,9 +45,8 @@ public class SoundBrowseTest {
 
     private SoundBrowseFragment open(StandInServer server) throws Exception {
         SoundTestHost host = Robolectric.buildActivity(SoundTestHost.class).setup().get();
-        waitFor(() -> host.soundFragment().getChildFragmentManager().findFragmentById(R.id.fl_sound_content)
-                instanceof SoundBrowseFragment);
-        return (SoundBrowseFragment) host.soundFragment().getChildFragmentManager().findFragmentById(R.id.fl_sound_content);
+        waitFor(() -> content(host) instanceof SoundBrowseFragment);
+        return (SoundBrowseFragment) content(host);
     }
 
     /** The feed opens on the newest voice of another member, plays it, a dislike rates it and moves on; report. */
@@ -111,6 +112,28 @@ public class SoundBrowseTest {
         assertEquals("1", feel.get("FeelType"));
         assertEquals("10004", received.get(0).getSessionId());
         assertTrue(((CustomAttachment) received.get(0).getAttachment()).content.contains("喜欢了你的声音"));
+    }
+
+    /** Every voice rated: the empty page; its retry with the server gone: the failed page; its retry: the feed. */
+    @Test
+    public void emptyAndFailedPagesRetry() throws Exception {
+        StandInServer server = loginAs("10001");
+        for (Row r : server.table("Sound").all()) {
+            server.table("SoundFeel").add(Row.of("MemberID", "10001", "SoundID", r.get("SoundID"), "FeelType", "0",
+                    "FeelTime", "2026-01-01 00:00:00"));
+        }
+        SoundTestHost host = Robolectric.buildActivity(SoundTestHost.class).setup().get();
+        waitFor(() -> content(host) instanceof SoundEmptyFragment);
+        StandInServer.stop();
+        content(host).getView().findViewById(R.id.tv_again_update).performClick();
+        waitFor(() -> content(host) instanceof SoundFailFragment);
+        loginAs("10001");
+        content(host).getView().findViewById(R.id.tv_fail_retry).performClick();
+        waitFor(() -> content(host) instanceof SoundBrowseFragment);
+    }
+
+    private static Fragment content(SoundTestHost host) {
+        return host.soundFragment().getChildFragmentManager().findFragmentById(R.id.fl_sound_content);
     }
 
     /** Fewer than 10 voices left fetches the next page from the moved cursor: every voice comes once, then the end. */
