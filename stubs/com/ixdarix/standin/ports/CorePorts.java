@@ -48,7 +48,8 @@ public final class CorePorts {
                 return Reply.fail("Member_NotExist", "对方不存在");
             }
             boolean audio = "PA".equals(call.get("ChatType"));
-            if (!"Allow".equals(picker.get(audio ? "AudioEnabled" : "VideoEnabled", "Forbid"))) {
+            if (!"Allow".equals(picker.get(audio ? "AudioEnabled" : "VideoEnabled",
+                    picker.get(audio ? "VoiceChatPermission" : "VideoChatPermission", "Forbid")))) {
                 return Reply.fail("Call_Forbid", audio ? "对方已关闭语音接听" : "对方已关闭视频接听");
             }
             if (s.table("Blacklist").find("MemberID", picker.get("MemberID"), "BeMemberID", call.get("Dialer")) != null) {
