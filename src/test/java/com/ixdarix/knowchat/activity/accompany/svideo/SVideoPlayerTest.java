@@ -4,6 +4,7 @@ import static com.ixdarix.knowchat.group.video.VideoTestSupport.host;
 import static com.ixdarix.knowchat.group.video.VideoTestSupport.loginAs;
 import static com.ixdarix.knowchat.group.video.VideoTestSupport.settle;
 import static com.ixdarix.knowchat.group.video.VideoTestSupport.waitFor;
+import static com.ixdarix.knowchat.group.mine.MineTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,21 +51,6 @@ public class SVideoPlayerTest {
     @Before
     public void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     static void clickInDialog(String text) {
