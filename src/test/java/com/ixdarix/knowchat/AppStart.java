@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +37,8 @@ import java.util.List;
 
 /**
  * Starts the app under Robolectric against the stand-in server: launches the manifest's launcher, runs the steps of
- * -Dsteps ("click:id-or-text;type:id=text;back;wait:ms;down:id;up:id[+out]", separated by ';') and prints the top screen after each.
+ * -Dsteps ("click:id-or-text;long:id-or-text;type:id=text;scroll:id;double:id;back;wait:ms;down:id;up:id[+out]",
+ * separated by ';') and prints the top screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -47,6 +54,9 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         StandInServer.start();
+        // frames follow the looper clock: else each idle runs a running animation to its end at once (a 10 min
+        // sound's disk turns in one step), and the clock jumps with it
+        ShadowChoreographer.setPaused(true);
         // 音遇: the media player and microphone stand-ins (real time)
         com.ixdarix.knowchat.group.sound.SoundDevices.install(1);
         // the member allows camera and microphone when a call asks for them
@@ -69,13 +79,39 @@ public class AppStart {
                 settle(Long.parseLong(step.substring(5)));
             } else if (step.startsWith("click:")) {
                 View v = find(step.substring(6));
-                while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+                while (v != null && !v.isClickable() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
                 if (v == null) {
                     throw new AssertionError("nothing to click: " + step);
                 }
-                v.performClick();
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    // a ListView / GridView row
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
+            } else if (step.startsWith("long:")) {
+                View v = find(step.substring(5));
+                while (v != null && !v.isLongClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                if (v == null) {
+                    throw new AssertionError("nothing to long-click: " + step);
+                }
+                v.performLongClick();
+            } else if (step.startsWith("scroll:")) {
+                scroll(find(step.substring(7)));
+            } else if (step.startsWith("double:")) {
+                // two taps 150 ms apart, with event times on the looper clock (GestureDetector reads them)
+                View v = find(step.substring(7));
+                long t = SystemClock.uptimeMillis();
+                for (long[] e : new long[][]{{t, t, MotionEvent.ACTION_DOWN}, {t, t + 50, MotionEvent.ACTION_UP},
+                        {t + 150, t + 150, MotionEvent.ACTION_DOWN}, {t + 150, t + 200, MotionEvent.ACTION_UP}}) {
+                    v.dispatchTouchEvent(MotionEvent.obtain(e[0], e[1], (int) e[2], v.getWidth() / 2f, v.getHeight() / 2f, 0));
+                }
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 ((EditText) find(kv[0])).setText(kv[1]);
@@ -90,6 +126,19 @@ public class AppStart {
             }
             settle(200);
             print(step);
+        }
+    }
+
+    /** A RecyclerView or AdapterView to its last row (which loads the next page), a ViewPager to its next page. */
+    private static void scroll(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+        } else if (v instanceof AbsListView) {
+            ((AbsListView) v).setSelection(((AbsListView) v).getCount() - 1);
+        } else if (v instanceof ViewPager) {
+            ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
+        } else {
+            throw new AssertionError("nothing to scroll: " + v);
         }
     }
 
@@ -134,7 +183,7 @@ public class AppStart {
     }
 
     private View find(String key) {
-        List<View> roots = new ArrayList<>();
+        List<View> roots = popups();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             roots.add(dialog.getWindow().getDecorView());
@@ -167,6 +216,24 @@ public class AppStart {
         return null;
     }
 
+    /** The shown popup windows (menus of a long press), the newest first. */
+    private static List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object v : (List<?>) views.get(global)) {
+                if (v.getClass().getName().contains("Popup") && ((View) v).isShown()) {
+                    popups.add(0, (View) v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return popups;
+    }
+
     private static String name(View v) {
         try {
             return v.getResources().getResourceEntryName(v.getId());
@@ -184,6 +251,10 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("--- dialog " + dialog.getClass().getName());
             dump(dialog.getWindow().getDecorView(), "  ");
+        }
+        for (View popup : popups()) {
+            System.out.println("--- popup");
+            dump(popup, "  ");
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) {
