@@ -155,9 +155,13 @@ public class AppStart {
         stack.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
-    /** Runs the main looper and its clock for ms milliseconds, following started and finished activities. */
+    /**
+     * Runs the main looper and its clock for ms milliseconds, both real (answers of the server) and on the looper
+     * clock (the app's timers), following started and finished activities.
+     */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
+        long clockEnd = SystemClock.uptimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivity();
@@ -178,7 +182,7 @@ public class AppStart {
             }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
