@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -70,10 +71,16 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * element name is the table, attributes (and leaf child elements) are the columns. Member rows with the same
  * MemberID from several files are merged, so an area can add its own columns to the members in its own seed file.
  * Handlers compute answers from the request and these tables; billing answers unpaid.
+ * <p>
+ * Files: a request whose path names a file under {@code stubs/web} gets that file as it is: the
+ * {@code h5/} pages ServerAddress names, the photo certification sample image.
  */
 public final class StandInServer {
     public static final String FIXED_KEY = "ABCDEFGHIJK12345";
     public static final String ZERO_CODE = "0000000000";
+    /** Files served as they are at their path (h5 pages, images): stubs/web, beside the seed directory. */
+    private static final File WEB_DIR =
+            new File(new File(System.getProperty("knowchat.seed", "stubs/seed")).getParentFile(), "web");
 
     private static StandInServer instance;
     /** The port of the first start: a restarted server keeps it, so base URLs read earlier stay good. */
@@ -247,9 +254,15 @@ public final class StandInServer {
 
     private void exchange(HttpExchange ex) {
         try {
-            byte[] out = answer(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(),
-                    readAll(ex.getRequestBody())).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+            File file = new File(WEB_DIR, ex.getRequestURI().getPath());
+            boolean page = file.isFile();
+            if (page) {
+                log(ex.getRequestURI() + " (file)");
+            }
+            byte[] out = page ? Files.readAllBytes(file.toPath()) : answer(ex.getRequestURI().getPath(),
+                    ex.getRequestURI().getRawQuery(), readAll(ex.getRequestBody())).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", !page ? "text/plain; charset=utf-8"
+                    : file.getName().endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
             ex.sendResponseHeaders(200, out.length);
             OutputStream os = ex.getResponseBody();
             os.write(out);

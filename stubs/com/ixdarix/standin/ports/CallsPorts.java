@@ -4,6 +4,7 @@ import com.ixdarix.standin.Reply;
 import com.ixdarix.standin.Row;
 import com.ixdarix.standin.StandInServer;
 
+import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -11,9 +12,9 @@ import java.time.format.DateTimeFormatter;
  * Stand-in server (not part of the app): the Calls area's Port handlers; see StandInServer's comment.
  * <p>
  * ChatCallIncrease starts a call (table Call, CallState Calling; refused with LackOfMoney when the dialer's
- * AccountBalanceTotal is below one minute at the picker's AudioPrice/VideoPrice). The dialer's CAChatCallHangVerify
- * (EntityPorts) ends it and calls charge(): ChargeTime as the dialer counted it, charged per started minute at the
- * picker's price (at most the balance), paid to the picker, WalletRecord rows. CAChatCallCardReceive pays CallConfig's RedPacketCoin once per call.
+ * AccountBalanceTotal is below one minute at the picker's price as PersonPorts.setting reads it). The dialer's
+ * CAChatCallHangVerify (EntityPorts) ends it and calls charge(): ChargeTime as the dialer counted it, charged per
+ * started minute at the picker's price (at most the balance), paid to the picker, WalletRecord rows. CAChatCallCardReceive pays CallConfig's RedPacketCoin once per call.
  * GiftConfigBrowse lists GiftConfig; GiftGive charges GiftPrice and adds to PersonPorts' GiftReceived.
  */
 public final class CallsPorts {
@@ -29,7 +30,8 @@ public final class CallsPorts {
             if (dialer == null || picker == null) {
                 return Reply.fail("Parameter_Error", "会员不存在");
             }
-            int price = picker.getInt("PA".equals(call.get("ChatType")) ? "AudioPrice" : "VideoPrice", 0);
+            String column = "PA".equals(call.get("ChatType")) ? "AudioPrice" : "VideoPrice";
+            int price = new BigDecimal(PersonPorts.setting(picker, column)).intValue();
             int balance = dialer.getInt("AccountBalanceTotal", 0);
             if (balance < price) {
                 return Reply.fail("LackOfMoney", "知币不足，请先充值");

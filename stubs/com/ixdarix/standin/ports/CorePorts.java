@@ -40,22 +40,11 @@ public final class CorePorts {
         // coreA: share configs (seed CoreA.xml, table ShareConfig) for InviteConfigManager
         s.handle("ShareConfigBrowse", call -> Reply.ok().list("ShareConfigs", "ShareConfig", s.table("ShareConfig").all(),
                 "MenuID", "Title", "Content", "ShareUrl", "ImageUrl", "Platforms"));
-        // coreA: verification before dialing (CallVerifyRequest): the picker exists, takes this call type and has
-        // not blacklisted the dialer; the answer names the call channel and echoes the type
+        // coreA: verification before dialing (CallVerifyRequest: call records, short videos): OfferCallVerify's rules
+        // (PersonPorts) but the free-time ones; the answer names the picker's call channel and echoes the type
         s.handle("ChatCallVerify", call -> {
-            Row picker = s.member(call.get("Picker"));
-            if (picker == null) {
-                return Reply.fail("Member_NotExist", "对方不存在");
-            }
-            boolean audio = "PA".equals(call.get("ChatType"));
-            if (!"Allow".equals(picker.get(audio ? "AudioEnabled" : "VideoEnabled",
-                    picker.get(audio ? "VoiceChatPermission" : "VideoChatPermission", "Forbid")))) {
-                return Reply.fail("Call_Forbid", audio ? "对方已关闭语音接听" : "对方已关闭视频接听");
-            }
-            if (s.table("Blacklist").find("MemberID", picker.get("MemberID"), "BeMemberID", call.get("Dialer")) != null) {
-                return Reply.fail("Black_List", "对方已将你拉黑");
-            }
-            return Reply.ok().put("CallIMType", "NIM").put("ChatType", call.get("ChatType"));
+            Reply reply = PersonPorts.callVerify(s, call, false);
+            return reply.isSuccess() ? reply.put("ChatType", call.get("ChatType")) : reply;
         });
     }
 

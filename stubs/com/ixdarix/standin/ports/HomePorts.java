@@ -6,6 +6,7 @@ import com.ixdarix.standin.Row;
 import com.ixdarix.standin.StandInServer;
 import com.ixdarix.standin.Table;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,10 +19,10 @@ import java.util.List;
  * <li>ProvideListBrowse / ProvidePopularBrowse / ProvideRookieBrowse (MemberID, Gender, CityCode, RegionCode, CallType,
  * PriceRange, StartIndex, DialerType): the other members with a HotValue, filtered by gender (All = any), call type
  * (Video/Audio = that permission is Allow), price range (1 under 30, 2 30..60, 3 over 60, on the price of the call
- * type, video first) and region (a province code, ending "00", matches its 6-digit prefix; a city code matches
- * exactly); recommend sorts by HotValue, popular by HotValue too but only members with one over 500, rookie by
- * newest MemberID. Pages of {@value #PAGE_SIZE} from StartIndex; the reply's StartIndex is the next one and
- * IsListEnd says whether that was the last page.</li>
+ * type, video first, as PersonPorts.setting reads it and the list shows it) and region (a province code of the City
+ * table, 6 digits, matches the codes it begins; a city code matches exactly); recommend sorts by HotValue, popular
+ * by HotValue too but only members with one over 500, rookie by newest MemberID. Pages of {@value #PAGE_SIZE} from
+ * StartIndex; the reply's StartIndex is the next one and IsListEnd says whether that was the last page.</li>
  * <li>HallPopupAdvertiseQuery (MemberID, AdvPage): the last PopupAdvertisement row of that page.</li>
  * <li>DailyFreeTimeDistribute (MemberID): once a day per member: the first call of the day records it (table FreeTime)
  * and answers #SUCCESS#$Distribute_Success$ with FreeCount, LeadTitle, LeadContent (table FreeTimeConfig); later
@@ -152,6 +153,8 @@ public final class HomePorts {
             Row r = new Row(list.get(i));
             r.set("NickName", r.get("Nickname", ""));
             r.set("ImageUrl", r.get("IconImage", ""));
+            r.set("VideoPrice", PersonPorts.setting(r, "VideoPrice"));
+            r.set("VoicePrice", PersonPorts.setting(r, "AudioPrice"));
             page.add(r);
         }
         return Reply.ok().list("AlbumItems", "AlbumItem", page, ALBUM_COLUMNS)
@@ -176,7 +179,7 @@ public final class HomePorts {
         }
         boolean video = "Video".equals(callType)
                 || (!"Audio".equals(callType) && "Allow".equals(r.get("VideoChatPermission")));
-        int p = r.getInt(video ? "VideoPrice" : "VoicePrice", 0);
+        int p = new BigDecimal(PersonPorts.setting(r, video ? "VideoPrice" : "AudioPrice")).intValue();
         switch (range) {
             case "1":
                 return p < 30;
@@ -193,8 +196,8 @@ public final class HomePorts {
         if (region == null || region.isEmpty() || "All".equals(region)) {
             return true;
         }
-        if (region.length() >= 8 && region.endsWith("00")) {
-            return memberRegion.startsWith(region.substring(0, 6));
+        if (region.length() == 6) {
+            return memberRegion.startsWith(region);
         }
         return memberRegion.equals(region);
     }

@@ -128,10 +128,9 @@ public final class MinePorts {
             return Reply.ok().put("CertState", m.get("CertState", "None"));
         });
 
+        // 示例图是 stubs/web/Files 下的图片，服务器原样发送
         s.handle("PhotoCertificationSampleQuery", call ->
-                Reply.ok().put("SampleImageURL", s.baseUrl() + "Files/PhotoCertificationSample"));
-        // 示例图本身（应答正文即图片内容）
-        s.handle("PhotoCertificationSample", call -> Reply.plain("PNG sample image"));
+                Reply.ok().put("SampleImageURL", s.baseUrl() + "Files/PhotoCertificationSample.png"));
 
         // 认证自拍照片上传（表单，不加密）：保存后给出照片地址
         s.handle("CertificationClip", call -> {

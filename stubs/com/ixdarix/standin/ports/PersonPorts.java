@@ -166,6 +166,14 @@ public final class PersonPorts {
     }
 
     static Reply offerCallVerify(StandInServer s, Call call) {
+        return callVerify(s, call, true);
+    }
+
+    /**
+     * The OfferCallVerify rules; CorePorts' ChatCallVerify applies them without the free-time ones (NoFreePickTime,
+     * NoFreeDialTime: freeTimeRules false), which the home page asks about in a dialog that may call anyway.
+     */
+    static Reply callVerify(StandInServer s, Call call, boolean freeTimeRules) {
         Row dialer = s.member(call.get("Dialer"));
         Row picker = s.member(call.get("Picker"));
         if (dialer == null || picker == null || dialer == picker) {
@@ -187,7 +195,7 @@ public final class PersonPorts {
             return Reply.fail("Picker_Offline", "对方不在线");
         }
         int freePick = picker.getInt("FreePickTime", 0);
-        if (parseInt(call.get("FreePickTime")) > 0 && freePick <= 0) {
+        if (freeTimeRules && parseInt(call.get("FreePickTime")) > 0 && freePick <= 0) {
             return Reply.fail("NoFreePickTime", "对方的免费接听时长已用完，继续拨打将按价格收费")
                     .put("CallIMType", picker.get("CallIMType", "NIM"));
         }
@@ -197,7 +205,7 @@ public final class PersonPorts {
             if (balance.compareTo(price) < 0) {
                 return Reply.fail("LackOfMoney", "余额不足，请先充值");
             }
-        } else if (freePick <= 0 && dialer.getInt("FreeDialTime", 0) <= 0) {
+        } else if (freeTimeRules && freePick <= 0 && dialer.getInt("FreeDialTime", 0) <= 0) {
             return Reply.fail("NoFreeDialTime", "你的免费拨打时长已用完").put("CallIMType", picker.get("CallIMType", "NIM"));
         }
         return Reply.ok().put("CallIMType", picker.get("CallIMType", "NIM"));
@@ -205,7 +213,8 @@ public final class PersonPorts {
 
     /**
      * A call setting in Mine's columns (AudioEnabled/VideoEnabled Allow/Forbid, AudioPrice/VideoPrice); members seeded
-     * only by Home's list (Voice/VideoChatPermission Allow/Deny, VoicePrice) fall back on those.
+     * only by Home's list (Voice/VideoChatPermission Allow/Deny, VoicePrice) fall back on those. Every port that shows
+     * or charges a call price reads it here.
      */
     static String setting(Row m, String column) {
         String v = m.get(column);

@@ -1,5 +1,7 @@
 package com.ixdarix.standin.ports;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PlaceBook;
 import com.ixdarix.standin.Call;
 import com.ixdarix.standin.Reply;
 import com.ixdarix.standin.Row;
@@ -7,6 +9,7 @@ import com.ixdarix.standin.StandInServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Predicate;
 
 /**
@@ -19,10 +22,13 @@ import java.util.function.Predicate;
  * Lists ({@value #PAGE} a page, newest VideoID first, others see Pass only): VideoBrowse / RecommendVideoBrowse all
  * videos; RegionVideoBrowse those whose region starts with CityCode (CityCode empty or "0": with Province);
  * MemberVideoBrowse one member's (Tag = that member). StartIndex in = position of the page, out = position of the
- * next page; an empty page is the end. Deletable = Yes on the requester's own videos.
+ * next page; an empty page is the end. Deletable = Yes on the requester's own videos. VideoCommentBrowse pages the
+ * same way, {@value #COMMENT_PAGE} comments a page, oldest first. VideoInfoQuery's Distance is the requester's to the
+ * owner's position (member columns Lat, Lon; empty when one has none).
  */
 public final class VideoPorts {
     static final int PAGE = 5;
+    static final int COMMENT_PAGE = 20;
 
     private VideoPorts() {
     }
@@ -62,15 +68,15 @@ public final class VideoPorts {
                     .put("CommentNum", s.table("VideoComment").where("VideoID", v.get("VideoID")).size())
                     .put("GuessCount", guessCount)
                     .put("GuessAnswer", guessCount > 0 ? v.get("GuessAnswer", "") : "")
-                    .put("Distance", owner.get("City", ""))
+                    .put("Distance", distance(s.member(me), owner))
                     .put("IsPraise", yes(s.table("VideoPraise").find("VideoID", v.get("VideoID"), "MemberID", me) != null))
                     .put("IsAttention", yes(s.table("Attention").find("MemberID", me, "BeMemberID", owner.get("MemberID")) != null))
                     .put("CanCall", yes(!mine))
                     .put("CallEnabled", yes(video || voice))
                     .put("CanVideoCall", yes(video))
                     .put("CanVoiceCall", yes(voice))
-                    .put("VideoCallPrice", owner.get("VideoPrice", "0"))
-                    .put("VoiceCallPrice", owner.get("AudioPrice", owner.get("VoicePrice", "0")));
+                    .put("VideoCallPrice", PersonPorts.setting(owner, "VideoPrice"))
+                    .put("VoiceCallPrice", PersonPorts.setting(owner, "AudioPrice"));
         });
 
         // 点赞 / 取消点赞
@@ -92,14 +98,17 @@ public final class VideoPorts {
             return Reply.ok().put("CommentNum", s.table("VideoComment").where("VideoID", v.get("VideoID")).size());
         });
         s.handle("VideoCommentBrowse", call -> {
+            List<Row> all = s.table("VideoComment").where("VideoID", call.get("VideoID"));
+            int start = Math.min(all.size(), Math.max(0, call.getInt("StartIndex", 0)));
             List<Row> rows = new ArrayList<>();
-            for (Row c : s.table("VideoComment").where("VideoID", call.get("VideoID"))) {
+            for (Row c : all.subList(start, Math.min(all.size(), start + COMMENT_PAGE))) {
                 Row author = s.member(c.get("MemberID"));
                 rows.add(Row.of("MemberID", c.get("MemberID"), "Nickname", author == null ? "" : author.get("Nickname", ""),
                         "IconImage", author == null ? "" : author.get("IconImage", ""),
                         "Content", c.get("Content"), "CreateTime", c.get("CreateTime", "")));
             }
-            return Reply.ok().put("StartIndex", rows.size()).put("CommentNum", rows.size()).list("Comments", "Comment", rows);
+            return Reply.ok().put("StartIndex", start + rows.size()).put("CommentNum", all.size())
+                    .list("Comments", "Comment", rows);
         });
 
         // 竞猜结果
@@ -180,6 +189,15 @@ public final class VideoPorts {
     private static boolean allow(Row m, String column, String fallback) {
         String value = m.get(column);
         return "Allow".equals(value != null ? value : m.get(fallback));
+    }
+
+    private static String distance(Row a, Row b) {
+        if (a == null || a.get("Lat") == null || b.get("Lat") == null) {
+            return "";
+        }
+        LatLng from = new LatLng(Double.parseDouble(a.get("Lat")), Double.parseDouble(a.get("Lon")));
+        LatLng to = new LatLng(Double.parseDouble(b.get("Lat")), Double.parseDouble(b.get("Lon")));
+        return String.format(Locale.ROOT, "%.1fkm", PlaceBook.distance(from, to) / 1000);
     }
 
     private static String yes(boolean b) {

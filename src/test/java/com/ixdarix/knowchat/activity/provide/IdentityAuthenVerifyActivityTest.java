@@ -2,12 +2,15 @@ package com.ixdarix.knowchat.activity.provide;
 
 import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.loginAs;
 import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.waitFor;
+import static com.ixdarix.knowchat.group.mine.MineTestSupport.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.ixdarix.knowchat.R;
 import com.ixdarix.standin.StandInServer;
 
 import org.junit.Test;
@@ -15,6 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** 实名认证: both number fields drop spaces into their own field; a bad ID number is refused, a good one closes OK. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +51,23 @@ public class IdentityAuthenVerifyActivityTest {
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(a).getResultCode());
         assertEquals("Yes", s.member("10002").get("IdentityVerified"));
         assertTrue(!a.progressView.isShown());
+    }
+
+    /** The honor page the server gives calls the screen's HonorBridge (run here as its script would): 去认证 opens this. */
+    @Test
+    public void opensFromTheHonorPage() throws Exception {
+        StandInServer s = loginAs("10002");
+        HonorQueryWebviewActivity honor = Robolectric.buildActivity(HonorQueryWebviewActivity.class).setup().get();
+        ShadowWebView web = shadowOf(honor.mWebView);
+        String url = web.getLastLoadedUrl();
+        assertTrue(url, url.endsWith("h5/honor_ms_apply.html"));
+        Scanner page = new Scanner(new URL(s.baseUrl() + "h5/honor_ms_apply.html").openStream(), "UTF-8");
+        Matcher script = Pattern.compile("HonorBridge\\.(\\w+)\\(\\)").matcher(page.useDelimiter("\\A").next());
+        assertTrue(script.find());
+        Object bridge = web.getJavascriptInterface("HonorBridge");
+        bridge.getClass().getMethod(script.group(1)).invoke(bridge);
+        dialogText(honor.getString(R.string.home_honor_identity_go)).performClick();
+        assertEquals(IdentityAuthenVerifyActivity.class.getName(),
+                shadowOf(honor).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

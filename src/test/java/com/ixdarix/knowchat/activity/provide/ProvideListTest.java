@@ -79,6 +79,19 @@ public class ProvideListTest {
         assertEquals(before, f.mAdapter.getData().size());
     }
 
+    /** 同城 with 全部 of 上海 picked: the city picker sends the province's code of the login reply's list (010211). */
+    @Test
+    public void wholeProvincePick() throws Exception {
+        StandInServer s = loginAs("10001");
+        final ProvideCityFragment f = show(ProvideCityFragment.getInstance(ProvideTypes.TYPE_FREE));
+        Map<String, String> pick = new HashMap<>();
+        pick.put("REGION_CODE", "010211");
+        f.setParamsAndListener(pick);
+        advance(150);
+        waitFor(() -> !f.srlProvide.isRefreshing() && !f.mAdapter.getData().isEmpty() && f.mAdapter.getData().stream()
+                .allMatch(item -> s.member(item.memberId).get("RegionCode").startsWith("010211")));
+    }
+
     private static boolean allVoiceUnder30(ProvideBaseFragment f) {
         for (AlbumItem item : f.mAdapter.getData()) {
             if (!"Allow".equals(item.voiceChatPermission)) {

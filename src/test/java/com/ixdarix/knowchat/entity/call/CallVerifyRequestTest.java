@@ -50,7 +50,7 @@ public class CallVerifyRequestTest {
         // 10003 has voice calls switched off: the screens toast the reason
         verify(new CallVerifyRequest("10001", "10003", "PA", "0", "0", "0", "Dynamic"));
         CallVerifyResponse refused = CallVerifyResponse.parse(answer);
-        assertEquals("对方已关闭语音接听", refused.resultMessage);
+        assertEquals("对方暂不接听语音通话", refused.resultMessage);
 
         new InviteConfigManager().requestConfig(RuntimeEnvironment.getApplication());
         waitFor(() -> !InviteConfigManager.getShareConfigs(RuntimeEnvironment.getApplication()).isEmpty());

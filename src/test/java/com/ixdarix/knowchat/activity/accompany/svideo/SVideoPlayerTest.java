@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -193,10 +194,15 @@ public class SVideoPlayerTest {
         play3.llNoticeAV.performClick();
         assertEquals(NoticePersonActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
 
-        loginAs("10003");
+        s = loginAs("10003");
         SVideoDetailActivity video = detail("50002");
         SVideoPlayFragment play2 = page0(video, "50002");
         waitFor(() -> "视频聊".equals(play2.tvCallType.getText().toString()));
+        // 余额不足一分钟的价格时拒绝
+        play2.llNoticeAV.performClick();
+        waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(video).peekNextStartedActivity());
+        s.member("10003").set("AccountBalanceTotal", "40");
         play2.llNoticeAV.performClick();
         waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
         assertEquals(NimOfferVideoDialerActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
