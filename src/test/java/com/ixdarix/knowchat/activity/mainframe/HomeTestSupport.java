@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
-import com.ixdarix.standin.Session;
+import com.ixdarix.knowchat.network.NetTestHelper;
 import com.ixdarix.standin.StandInServer;
 
 import java.util.concurrent.Callable;
@@ -19,11 +19,8 @@ public final class HomeTestSupport {
 
     /** Starts the stand-in server and logs the member in as the login reply would. */
     public static StandInServer loginAs(String memberId) {
-        StandInServer server = StandInServer.start();
-        Session session = server.login(memberId);
-        UserManager.setMemberId(memberId);
-        UserManager.setKey(session.key);
-        UserManager.setCheckCode(session.checkCode);
+        NetTestHelper.login(memberId);
+        StandInServer server = NetTestHelper.server();
         UserManager.setGender(server.member(memberId).get("Gender"));
         PreferenceStore.putString(PrefKeys.GENDER, server.member(memberId).get("Gender"));
         return server;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Call records of 10001: 7 records in pages of 5, paging ends on an empty page; delete, and delete of a gone record. */
@@ -42,23 +44,33 @@ public class CallRecordsTest {
         assertEquals("90007", f.mAdapter.getData().get(0).callId);
         assertEquals("未接听", f.mAdapter.getData().get(0).callDuration);
 
-        f.callRecordBrowse();
+        // the end of a page loads the next; the end of the list asks once more and gets an empty page
+        f.rvCallRecord.scrollToPosition(f.mAdapter.getItemCount() - 1);
         waitFor(() -> f.mAdapter.getData().size() == 7);
-        f.callRecordBrowse();
+        f.rvCallRecord.scrollToPosition(f.mAdapter.getItemCount() - 1);
         settle(500);
         assertEquals(7, f.mAdapter.getData().size());
         assertEquals(7, f.mCursorLocation);
 
-        f.decreaseCallRecord(f.mAdapter.getData().get(0), 0);
+        delete(f, 0);
         waitFor(() -> f.mAdapter.getData().size() == 6);
         assertEquals(1, s.table("CallRecordDeleted").size());
 
-        com.ixdarix.knowchat.entity.KnowCall gone = new com.ixdarix.knowchat.entity.KnowCall();
-        gone.callId = "1";
-        f.decreaseCallRecord(gone, 0);
+        // a record the server no longer has
+        s.table("Call").removeWhere("CallID", f.mAdapter.getData().get(0).callId);
+        delete(f, 0);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
         assertEquals(6, f.mAdapter.getData().size());
+    }
+
+    /** Long press on the row, 删除 in its menu, 删除 in the confirmation. */
+    private static void delete(CallRecordsFragment f, int position) {
+        f.rvCallRecord.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        f.rvCallRecord.getLayoutManager().findViewByPosition(position).performLongClick();
+        f.menuPopup.getContentView().findViewById(R.id.tv_menu_delete).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
     }
 
     /** Calling 晓晓 back (voice, VoicePrice 10, channel Provide): refused on a short balance, else the provide dialer. */

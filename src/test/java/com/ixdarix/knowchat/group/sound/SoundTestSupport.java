@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.ixdarix.knowchat.common.manager.UserManager;
-import com.ixdarix.knowchat.config.ServerAddress;
-import com.ixdarix.standin.Session;
+import com.ixdarix.knowchat.network.NetTestHelper;
 import com.ixdarix.standin.StandInServer;
 
 import java.time.Duration;
@@ -20,16 +18,9 @@ public final class SoundTestSupport {
     /** Starts a fresh stand-in server, logs the member in as the login reply would, installs the device stand-ins. */
     public static StandInServer loginAs(String memberId) {
         StandInServer.stop();
-        StandInServer server = StandInServer.start();
-        // the server has a new port: point the app at it (ServerAddress read the property once)
-        ServerAddress.baseUrl = server.baseUrl();
-        ServerAddress.host = server.baseUrl();
-        Session session = server.login(memberId);
-        UserManager.setMemberId(memberId);
-        UserManager.setKey(session.key);
-        UserManager.setCheckCode(session.checkCode);
+        NetTestHelper.login(memberId);
         SoundDevices.install(10);
-        return server;
+        return NetTestHelper.server();
     }
 
     /** Runs the main looper (its clock following real time) until the condition holds, at most 10 s. */

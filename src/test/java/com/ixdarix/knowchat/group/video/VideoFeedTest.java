@@ -6,14 +6,16 @@ import static com.ixdarix.knowchat.group.video.VideoTestSupport.settle;
 import static com.ixdarix.knowchat.group.video.VideoTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.accompany.svideo.SVideoListManager;
 import com.ixdarix.knowchat.common.manager.UserManager;
-import com.ixdarix.knowchat.entity.CityInfo;
-import com.ixdarix.knowchat.entity.CityItem;
 import com.ixdarix.knowchat.entity.MemberVideo;
 import com.ixdarix.knowchat.utils.CityUtils;
 import com.ixdarix.knowchat.view.VerticalViewPager;
@@ -49,6 +51,20 @@ public class VideoFeedTest {
             ids.add(v.videoId);
         }
         return ids;
+    }
+
+    /** Clicks the row showing this text in a list of the city picker. */
+    private static void pickRow(int listId, String text) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) list.getChildAt(i)).getText())) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** 推荐: the first page, load more at the third-last page, to the end; no video is added twice. */
@@ -101,8 +117,8 @@ public class VideoFeedTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // 选择 上海 / 全部（城市编码 0 即整个省）
-        CityInfo shanghai = CityUtils.cityList.get(1);
-        new CitySelectHandler(tab).onCitySelected(1, 0, shanghai, shanghai.getCities().get(0));
+        pickRow(R.id.lv_province, "上海");
+        pickRow(R.id.lv_city, "全部");
         assertEquals("上海", tab.mTitleViews.get(1).getText().toString());
         waitFor(() -> tab.mRegionFragment.mMemberVideos.size() == 4
                 && "10106".equals(tab.mRegionFragment.mMemberVideos.get(0).memberId));
@@ -128,9 +144,10 @@ public class VideoFeedTest {
         waitFor(() -> feed.mMemberVideos != null && feed.mMemberVideos.size() == 5);
         assertEquals(View.GONE, error.getVisibility());
 
-        CityInfo far = CityUtils.cityList.get(2);
-        CityItem city = far.getCities().get(0);
-        new CitySelectHandler(tab).onCitySelected(2, 0, far, city);
+        tab.mTitleViews.get(1).performClick();
+        tab.mTitleViews.get(1).performClick();
+        pickRow(R.id.lv_province, "远方");
+        pickRow(R.id.lv_city, "远方小城市");
         assertEquals("远方小...", tab.mTitleViews.get(1).getText().toString());
         View empty = tab.mRegionFragment.getView().findViewById(R.id.layout_video_empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);

@@ -8,9 +8,8 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.config.ServerAddress;
-import com.ixdarix.standin.Session;
+import com.ixdarix.knowchat.network.NetTestHelper;
 import com.ixdarix.standin.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -26,15 +25,9 @@ public final class VideoTestSupport {
     /** Starts a fresh stand-in server (fresh seed) and signs the seed member in as the login reply would. */
     public static StandInServer loginAs(String memberId) {
         StandInServer.stop();
-        StandInServer server = StandInServer.start();
-        ServerAddress.baseUrl = server.baseUrl();
-        ServerAddress.host = server.baseUrl();
+        NetTestHelper.login(memberId);
         ServerAddress.allowMobileData = false;
-        Session session = server.login(memberId);
-        UserManager.setMemberId(memberId);
-        UserManager.setKey(session.key);
-        UserManager.setCheckCode(session.checkCode);
-        return server;
+        return NetTestHelper.server();
     }
 
     /** A FragmentActivity holding the fragment and the comment container (as MainFrameActivity does). */
