@@ -23,7 +23,7 @@ import java.util.List;
  * newest MemberID. Pages of {@value #PAGE_SIZE} from StartIndex; the reply's StartIndex is the next one and
  * IsListEnd says whether that was the last page.</li>
  * <li>HallPopupAdvertiseQuery (MemberID, AdvPage): the last PopupAdvertisement row of that page.</li>
- * <li>DailyFreeTimeDistribute (MemberID): once a day per member: the first call of the day records it (table FreeTime)
+ * <li>DistributeFreeTime (MemberID, DistributeFreeTimeOnPack 11_125): once a day per member: the first call of the day records it (table FreeTime)
  * and answers #SUCCESS#$Distribute_Success$ with FreeCount, LeadTitle, LeadContent (table FreeTimeConfig); later
  * calls that day answer #SUCCESS#.</li>
  * <li>RecallUserCheck (MemberID, RecallID, Channel): an unknown RecallID fails; otherwise FreeLeadFlag 1 with the
@@ -32,6 +32,11 @@ import java.util.List;
  * Answer): records an answer that is one of the subject's options.</li>
  * <li>IdentityAuthenVerify (MemberID, RealName, IDNumber, CardNumber): checks the formats (18-character ID number
  * with a valid check digit, 12..19 digit card) and marks the member IdentityVerified.</li>
+ * <li>AcquireBrowse / AcquireIncrease / AcquireDecrease (MemberID, AcquireMemberID, ChatType PV/PA; the 求聊/抢聊
+ * page): table Acquire (MemberID, ChatType, AcquireText) holds the open chat requests, one per member. Increase opens
+ * or replaces the member's own ("<nickname>正在求聊"); Decrease closes AcquireMemberID's, whether its owner withdraws
+ * it or a host grabs it, and fails when it is no longer open. Each answers MyChatType (the member's open request,
+ * empty when none) and Acquires, the other members' requests, newest first.</li>
  * </ul>
  * The banner adverts of the lists (CAChatAdvertBrowse, AdvPage RecommendAdvertise...) come from table Advertisement,
  * served by EntityPorts; this area only seeds its rows (seed/Home.xml).
@@ -57,7 +62,7 @@ public final class HomePorts {
             return Reply.ok().list("Advertisements", "Advertisement", latest,
                     "AdvertiseID", "AdvPage", "AdvName", "AdvImgURL", "AdvURL", "AdvJumpType");
         });
-        s.handle("DailyFreeTimeDistribute", call -> {
+        s.handle("DistributeFreeTime", call -> {
             String member = call.get("MemberID");
             if (s.member(member) == null) {
                 return Reply.fail("Parameter_Error", "会员不存在");
@@ -108,6 +113,30 @@ public final class HomePorts {
             answers.add(Row.of("MemberID", member, "SubjectID", subject.get("SubjectID"), "Answer", answer));
             return Reply.ok();
         });
+        s.handle(call -> {
+            String me = call.get("MemberID");
+            Row member = s.member(me);
+            Table acquire = s.table("Acquire");
+            if (member == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            if ("AcquireIncrease".equals(call.port())) {
+                String type = "PA".equals(call.get("ChatType")) ? "PA" : "PV";
+                acquire.removeWhere("MemberID", me);
+                acquire.add(Row.of("MemberID", me, "ChatType", type, "AcquireText", member.get("Nickname", "") + "正在求聊"));
+            } else if ("AcquireDecrease".equals(call.port()) && acquire.removeWhere("MemberID", call.get("AcquireMemberID", me)) == 0) {
+                return Reply.fail("Acquire_Closed", "该求聊已结束");
+            }
+            Row mine = acquire.find("MemberID", me);
+            List<Row> others = new ArrayList<>();
+            for (Row r : acquire.filter(r -> !me.equals(r.get("MemberID")))) {
+                Row asker = s.member(r.get("MemberID"));
+                others.add(0, new Row(r).set("Nickname", asker == null ? "" : asker.get("Nickname", ""))
+                        .set("IconImage", asker == null ? "" : asker.get("IconImage", "")));
+            }
+            return Reply.ok().put("MyChatType", mine == null ? "" : mine.get("ChatType", "PV"))
+                    .list("Acquires", "Acquire", others, "MemberID", "Nickname", "IconImage", "ChatType", "AcquireText");
+        }, "AcquireBrowse", "AcquireIncrease", "AcquireDecrease");
         s.handle("IdentityAuthenVerify", call -> {
             Row m = s.member(call.get("MemberID"));
             if (m == null) {

@@ -20,6 +20,11 @@ import java.util.function.Predicate;
  * videos; RegionVideoBrowse those whose region starts with CityCode (CityCode empty or "0": with Province);
  * MemberVideoBrowse one member's (Tag = that member). StartIndex in = position of the page, out = position of the
  * next page; an empty page is the end. Deletable = Yes on the requester's own videos.
+ * <p>
+ * Publishing (SVideoRecordActivity): VideoClip (form MemberID, FileName, FileData Base64) keeps the upload in table
+ * VideoClip (MemberID, VideoURL, Size) and answers its PicURL; VideoIncrease (MemberID, VideoURL, VideoType,
+ * GuessAnswer) publishes one of the member's uploads as a new Video (AuditState Waiting, VideoType 2 with a guess
+ * answer, else 1) and answers its VideoID.
  */
 public final class VideoPorts {
     static final int PAGE = 5;
@@ -121,6 +126,35 @@ public final class VideoPorts {
             s.table("VideoComment").removeWhere("VideoID", v.get("VideoID"));
             s.table("VideoPraise").removeWhere("VideoID", v.get("VideoID"));
             return Reply.ok();
+        });
+
+        // 上传与发布小视频
+        s.handle("VideoClip", call -> {
+            String me = call.get("MemberID");
+            int size;
+            try {
+                size = java.util.Base64.getMimeDecoder().decode(call.get("FileData", "")).length;
+            } catch (IllegalArgumentException e) {
+                size = 0;
+            }
+            if (s.member(me) == null || size == 0) {
+                return Reply.fail("Parameter_Error", "视频上传失败");
+            }
+            String url = s.baseUrl() + "Files/video_" + me + "_" + s.table("VideoClip").size() + ".mp4";
+            s.table("VideoClip").add(Row.of("MemberID", me, "VideoURL", url, "Size", String.valueOf(size)));
+            return Reply.ok().put("PicURL", url);
+        });
+        s.handle("VideoIncrease", call -> {
+            String me = call.get("MemberID");
+            String url = call.get("VideoURL", "");
+            if (!me.equals(call.memberId()) || s.table("VideoClip").find("MemberID", me, "VideoURL", url) == null) {
+                return Reply.fail("Parameter_Error", "请先上传视频");
+            }
+            String answer = call.get("GuessAnswer", "").trim();
+            String id = s.table("Video").nextId("VideoID", 70001);
+            s.table("Video").add(Row.of("VideoID", id, "MemberID", me, "CoverURL", url, "PraiseNum", "0",
+                    "VideoType", answer.isEmpty() ? "1" : "2", "GuessAnswer", answer, "AuditState", "Waiting"));
+            return Reply.ok().put("VideoID", id);
         });
 
         // 播放鉴权（临时凭证，每次新发）

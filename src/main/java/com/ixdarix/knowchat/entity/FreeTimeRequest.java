@@ -2,17 +2,17 @@ package com.ixdarix.knowchat.entity;
 
 import android.util.Xml;
 
-import com.ixdarix.knowchat.config.ServerAddress;
+import com.ixdarix.knowchat.network.ServiceUrls;
+import com.ixdarix.knowchat.network.onpack.homepage.DistributeFreeTimeOnPack;
 import com.ixdarix.knowchat.utils.NumberUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.ByteArrayInputStream;
-import java.util.UUID;
 
 /**
- * 每日免费通话时长 接口名称：DailyFreeTimeDistribute
- * 请求：会员ID；响应：code（#SUCCESS#$Distribute_Success$ 为本次分配成功，#SUCCESS# 为今天已分配）、
+ * 每日免费通话时长 接口名称：DistributeFreeTime（请求包 DistributeFreeTimeOnPack 11_125）
+ * 请求：会员ID（当前登录会员）；响应：code（#SUCCESS#$Distribute_Success$ 为本次分配成功，#SUCCESS# 为今天已分配）、
  * FreeCount 免费次数、LeadTitle/LeadContent 引导框标题与内容、message
  */
 public class FreeTimeRequest {
@@ -33,15 +33,11 @@ public class FreeTimeRequest {
     }
 
     public String getUrl() {
-        String unid = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
-        return ServerAddress.baseUrl + ServerAddress.portPath + "PortCall?Unid=" + unid + "&Port=DailyFreeTimeDistribute";
+        return ServiceUrls.getUrl(new DistributeFreeTimeOnPack());
     }
 
     public String getBody() {
-        return "<?xml version=\"1.0\" encoding=\"utf-8\" ?>"
-                + "<DailyFreeTimeDistributeOnPack>"
-                + "<MemberID>" + memberId + "</MemberID>"
-                + "</DailyFreeTimeDistributeOnPack>";
+        return new DistributeFreeTimeOnPack().getXml();
     }
 
     /**

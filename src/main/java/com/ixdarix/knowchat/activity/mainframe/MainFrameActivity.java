@@ -88,7 +88,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
     Context mContext;
     RxPermissions rxPermissions;
 
-    private HomePageFragment homeFragment;
+    HomePageFragment homeFragment;
     /**
      * Bound to the main looper, so posts and messages always run on the UI thread, whoever sends
      * them.
@@ -130,10 +130,12 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
 
     /**
      * context.startActivity without FLAG_ACTIVITY_NEW_TASK requires an Activity context on most
-     * Android versions.
+     * Android versions. CLEAR_TOP with SINGLE_TOP brings the running main frame back to the top
+     * and hands it the intent in onNewIntent instead of starting a second one.
      */
     public static void launch(final Context context, int requestCode, int parameterValue) {
         final Intent intent = new Intent(context, MainFrameActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(KEY_REQUEST_CODE, requestCode);
         intent.putExtra(KEY_PARAMETER_VALUE, parameterValue);
         context.startActivity(intent);
@@ -416,7 +418,8 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
 
 
     private void updateAcquireData(final AcquireInfo acquireInfo) {
-        globalAcquireView.setData(acquireInfo);
+        // 抢聊入口只给女性会员（主播）
+        globalAcquireView.setData(UserManager.isFemale() ? acquireInfo : null);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.ixdarix.knowchat.activity.acquire.GlobalAcquireView;
 import com.ixdarix.knowchat.entity.AcquireInfo;
 
 /**
- * 全局抢聊入口点击：弹出抢聊对话框
+ * 全局抢聊入口点击：女性会员且不在抢聊页时弹出抢聊对话框
  */
 class PauseAnimatorUpdateListener implements GlobalAcquireView.OnAcquireListener {
     final MainFrameActivity activity;
@@ -16,6 +16,9 @@ class PauseAnimatorUpdateListener implements GlobalAcquireView.OnAcquireListener
 
     @Override
     public void onAcquire(AcquireInfo acquireInfo) {
+        if (!activity.homeFragment.showGlobalAcquireDialog()) {
+            return;
+        }
         if (activity.acquireManager != null && activity.acquireManager.isShowing()) {
             return;
         }

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -32,8 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 主框架: bottom tabs and switching from elsewhere, back to the background, the tab red dots, the daily
- * notification tip (asked once a day), and the polled 抢聊 entry with its dialog.
+ * 主框架: bottom tabs and switching from elsewhere (one main frame), back to the background, the tab red dots, the
+ * daily notification tip (asked once a day), and the polled 抢聊 entry with its dialog (female members, off that page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameActivityTest {
@@ -52,7 +53,8 @@ public class MainFrameActivityTest {
         loginAs("10001");
         shadowOf((NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        MainFrameActivity a = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        ActivityController<MainFrameActivity> c = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        MainFrameActivity a = c.get();
         settle(100);
         assertTrue(shown(a) instanceof HomePageFragment);
         a.findViewById(R.id.fl_main_menu_notice).performClick();
@@ -63,12 +65,20 @@ public class MainFrameActivityTest {
         settle(50);
         assertEquals("MineFragment", shown(a).getClass().getSimpleName());
 
-        Intent intent = new Intent(a, MainFrameActivity.class)
-                .putExtra(MainFrameActivity.KEY_REQUEST_CODE, MainFrameActivity.REQUEST_CODE_SWITCH_TAB)
-                .putExtra(MainFrameActivity.KEY_PARAMETER_VALUE, MainFrameActivity.TAB_HOME);
-        a.onNewIntent(intent);
+        // launch brings this main frame back (onNewIntent) rather than starting a second one
+        MainFrameActivity.launch(a, MainFrameActivity.REQUEST_CODE_SWITCH_TAB, MainFrameActivity.TAB_HOME);
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        int oneFrame = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(oneFrame, intent.getFlags() & oneFrame);
+        c.newIntent(intent);
         settle(100);
         assertTrue(shown(a) instanceof HomePageFragment);
+
+        // a male member: others are asking (the seed), yet no 抢聊 entry
+        EventBus.getDefault().post(new PollingEvent(true));
+        waitFor(() -> !a.pollingKeyFirst.isEmpty());
+        assertTrue(a.globalAcquireView.getVisibility() != View.VISIBLE);
+        EventBus.getDefault().post(new PollingEvent(false));
 
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(a.isFinishing());
@@ -76,7 +86,7 @@ public class MainFrameActivityTest {
 
     @Test
     public void redDotsTipAndAcquire() throws Exception {
-        loginAs("10001");
+        loginAs("10002");
         shadowOf((NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
         PreferenceStore.putString(PrefKeys.MISSED_CALL_DATE, "");
@@ -97,12 +107,17 @@ public class MainFrameActivityTest {
         assertEquals(View.VISIBLE, a.ivMainMenuMineRedDot.getVisibility());
         assertEquals(View.INVISIBLE, a.ivMainMenuNoticeRedDot.getVisibility());
 
-        // polling enabled: the 抢聊 entry shows the others who are asking, its tap opens the dialog
+        // polling enabled: a female member's 抢聊 entry shows the others who are asking, its tap opens the dialog
         EventBus.getDefault().post(new PollingEvent(true));
         waitFor(() -> a.globalAcquireView.getVisibility() == View.VISIBLE);
         a.globalAcquireView.performClick();
         assertTrue(a.acquireManager instanceof AcquireDialog && a.acquireManager.isShowing());
         EventBus.getDefault().post(new PollingEvent(false));
+        // on the 抢聊 page itself the tap opens no dialog
+        a.acquireManager.dismiss();
+        ((ViewPager) a.findViewById(R.id.vp_homepage)).setCurrentItem(1);
+        a.globalAcquireView.performClick();
+        assertFalse(a.acquireManager.isShowing());
     }
 
     private static TextView findText(View v, String text) {

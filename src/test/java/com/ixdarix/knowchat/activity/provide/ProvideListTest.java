@@ -7,8 +7,13 @@ import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixdarix.knowchat.R;
 
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.entity.AlbumItem;
@@ -40,6 +45,12 @@ public class ProvideListTest {
         final ProvideRecomendFragment f = show(ProvideRecomendFragment.getInstance(ProvideTypes.TYPE_RECOMMEND));
         waitFor(() -> f.mAdapter.getHeaderLayoutCount() == 1 && f.mAdapter.getData().size() == 10);
         assertEquals("No", f.isListEnd);
+        // a row opens that member's page, entered from 聊场 (enter type 1)
+        RecyclerView list = f.getView().findViewById(R.id.rvProvide);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals(f.mAdapter.getData().get(0).memberId, open.getStringExtra("key_member_id"));
+        assertEquals(1, open.getIntExtra("key_enter_type", 0));
 
         new LoadMoreListener(f).onLoadMoreRequested();
         waitFor(() -> f.mAdapter.getData().size() == women);

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 import android.support.v4.view.ViewPager;
 
 /**
- * 详情页翻页：到倒数第三个时加载更多
+ * 详情页翻页：到最后三个时加载更多
  */
 class DetailPageListener extends ViewPager.SimpleOnPageChangeListener {
 

@@ -78,10 +78,10 @@ public class PersonVideoListActivity extends BaseActivity {
     }
 
     /**
-     * 打开播放页，从点击的视频开始
+     * 打开播放页，从点击的视频开始；加载更多时接着取这个会员的视频（类型 3）
      */
     final void onPlayVideo(int position) {
-        SVideoDetailActivity.start(this, 1, 0, mVideos, position);
+        SVideoDetailActivity.start(this, 3, mVideos.size(), mVideos, position);
     }
 
     @Override

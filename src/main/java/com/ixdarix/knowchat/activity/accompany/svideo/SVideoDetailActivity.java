@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 /**
- * 小视频详情：从列表点开，竖向翻页播放，倒数第三个时加载更多（类型 1 推荐、2 城市、3 某会员）
+ * 小视频详情：从列表点开，竖向翻页播放，到最后三个时加载更多（类型 1 推荐、2 城市、3 某会员）
  */
 public class SVideoDetailActivity extends BaseFragmentActivity implements SVideoCommentView.SVideoCallback,
         SVideoListManager.VideoListListener {
@@ -66,13 +66,15 @@ public class SVideoDetailActivity extends BaseFragmentActivity implements SVideo
         mViewPager.setAdapter(mAdapter);
         mViewPager.setCurrentItem(mCurPosition);
         mViewPager.addOnPageChangeListener(new DetailPageListener(this));
+        // 从最后几个封面点开时，起始项即已到加载位置
+        loadMore(mCurPosition);
     }
 
     /**
      * 加载更多
      */
     final void loadMore(int position) {
-        if (position != mMemberVideos.size() - LOAD_MORE_INDEX || position == notifyPosition) {
+        if (position < mMemberVideos.size() - LOAD_MORE_INDEX || position <= notifyPosition) {
             return;
         }
         notifyPosition = position;

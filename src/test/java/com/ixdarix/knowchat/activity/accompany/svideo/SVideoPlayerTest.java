@@ -69,6 +69,7 @@ public class SVideoPlayerTest {
         return null;
     }
 
+    /** The detail on these videos, opened on the first, from a list with no further page. */
     static SVideoDetailActivity detail(String... videoIds) {
         StandInServer s = StandInServer.get();
         ArrayList<MemberVideo> list = new ArrayList<>();
@@ -82,8 +83,28 @@ public class SVideoPlayerTest {
             list.add(v);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SVideoDetailActivity.class)
-                .putExtra("type", 1).putExtra("startIndex", 0).putParcelableArrayListExtra("videoList", list).putExtra("position", 0);
+                .putExtra("type", 1).putExtra("startIndex", 100).putParcelableArrayListExtra("videoList", list).putExtra("position", 0);
         return Robolectric.buildActivity(SVideoDetailActivity.class, intent).setup().get();
+    }
+
+    /** Opened on the last of two covers, the detail loads the next page at once, and again on the last three. */
+    @Test
+    public void detailOnALastCoverLoadsMore() throws Exception {
+        loginAs("10003");
+        ArrayList<MemberVideo> list = new ArrayList<>();
+        for (String id : new String[]{"60008", "60007"}) {
+            MemberVideo v = new MemberVideo();
+            v.videoId = id;
+            v.memberId = StandInServer.get().table("Video").find("VideoID", id).get("MemberID");
+            list.add(v);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SVideoDetailActivity.class)
+                .putExtra("type", 1).putExtra("startIndex", 2).putParcelableArrayListExtra("videoList", list).putExtra("position", 1);
+        SVideoDetailActivity activity = Robolectric.buildActivity(SVideoDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.mMemberVideos.size() == 7);
+        assertEquals("60006", activity.mMemberVideos.get(2).videoId);
+        activity.mViewPager.setCurrentItem(5);
+        waitFor(() -> activity.mMemberVideos.size() == 10);
     }
 
     /** In the video tab: the not-WiFi prompt, playback, its info, pause/resume on tap, and on to the next video. */
