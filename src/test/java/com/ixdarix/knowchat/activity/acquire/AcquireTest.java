@@ -54,7 +54,7 @@ public class AcquireTest {
 
         // the call check comes first: 阿强 takes no voice calls, so his request stays open
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        waitFor(() -> "对方已关闭语音接听".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> "对方暂不接听语音通话".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNotNull(s.table("Acquire").find("MemberID", "10003"));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
