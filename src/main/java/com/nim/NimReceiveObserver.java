@@ -1,7 +1,12 @@
 package com.nim;
 
+import com.ixdarix.knowchat.activity.MyApplication;
+import com.ixdarix.knowchat.common.manager.NotifyManager;
+import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.knowchat.db.BlackListDao;
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
+import com.ixdarix.knowchat.event.NoticeEvent;
 import com.ixdarix.knowchat.event.NoticeMessageEvent;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -12,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * 收到的自定义消息：解析成通知，以“收到”事件发给页面
+ * 收到的自定义消息：解析成通知，记进通知历史，以“收到”事件发给页面；再记一条未读消息，由主界面点亮消息红点
  */
 class NimReceiveObserver implements Observer<List<IMMessage>> {
 
@@ -22,7 +27,12 @@ class NimReceiveObserver implements Observer<List<IMMessage>> {
             if (!(message.getAttachment() instanceof CustomAttachment)) continue;
             Notice notice = Notice.parse(((CustomAttachment) message.getAttachment()).content);
             NoticeDetail detail = notice == null ? null : NoticeDetail.from(notice, "received");
-            if (detail != null) EventBus.getDefault().post(new NoticeMessageEvent(1, detail));
+            if (detail == null) continue;
+            BlackListDao.getInstance(MyApplication.getAppContext()).addNoticeHistory(UserManager.getMemberId(), notice.dialer,
+                    notice.senderNickName, notice.senderIconImage, detail.getText(), false);
+            EventBus.getDefault().post(new NoticeMessageEvent(1, detail));
+            NotifyManager.getInstance().increaseUnreadCount(NotifyManager.TYPE_MESSAGE);
+            EventBus.getDefault().post(new NoticeEvent(1));
         }
     }
 }

@@ -10,6 +10,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Stand-in server (not part of the app): the Notice area's Port handlers; see StandInServer's comment.
@@ -22,6 +23,8 @@ import java.util.List;
  * <li>MemberFriendBrowse / MemberFansBrowse / MemberAttentionBrowse / MemberBlacklistBrowse / MemberSearch (Keyword:
  * nickname part or member id): Peoples/People of members from tables Attention and Blacklist, {@value #PEOPLE_PAGE}
  * a page.</li>
+ * <li>MemberNearbyBrowse (MemberID, Lat, Lon; no first-commit request, for the 附近 page): the other members with
+ * Lat/Lon columns, nearest first, at most {@value #PEOPLE_PAGE}: Peoples/People with Distance (km, one decimal).</li>
  * </ul>
  */
 public final class NoticePorts {
@@ -81,6 +84,31 @@ public final class NoticePorts {
         for (String port : new String[]{"MemberFriendBrowse", "MemberFansBrowse", "MemberAttentionBrowse", "MemberBlacklistBrowse", "MemberSearch"}) {
             s.handle(port, call -> people(s, call, port));
         }
+        s.handle("MemberNearbyBrowse", call -> {
+            String me = call.get("MemberID");
+            if (s.member(me) == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            double lat = Double.parseDouble(call.get("Lat", "0"));
+            double lon = Double.parseDouble(call.get("Lon", "0"));
+            List<Row> near = s.table("Member").filter(m -> !me.equals(m.get("MemberID")) && !m.get("Lat", "").isEmpty());
+            near.sort(Comparator.comparingDouble(m -> km(lat, lon, m)));
+            List<Row> page = new ArrayList<>();
+            for (Row m : near.subList(0, Math.min(PEOPLE_PAGE, near.size()))) {
+                page.add(new Row(m).set("Distance", String.format(Locale.US, "%.1f", km(lat, lon, m))));
+            }
+            return Reply.ok().list("Peoples", "People", page, "MemberID", "Nickname", "IconImage", "IsVip", "RoleType",
+                    "RoleLevel", "Gender", "Age", "City", "Distance");
+        });
+    }
+
+    /** Great-circle distance in km from (lat, lon) to the member's Lat/Lon. */
+    private static double km(double lat, double lon, Row m) {
+        double lat2 = Math.toRadians(Double.parseDouble(m.get("Lat")));
+        double lat1 = Math.toRadians(lat);
+        double dLon = Math.toRadians(Double.parseDouble(m.get("Lon")) - lon);
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(a));
     }
 
     private static Reply people(StandInServer s, Call call, String port) {
@@ -107,7 +135,7 @@ public final class NoticePorts {
             String id = m.get("MemberID");
             boolean follow = s.table("Attention").find("MemberID", me, "BeMemberID", id) != null;
             boolean fan = s.table("Attention").find("MemberID", id, "BeMemberID", me) != null;
-            page.add(new Row(m).set("Relation", follow && fan ? "Friend" : follow ? "Attention" : fan ? "Fans" : "Stranger"));
+            page.add(new Row(m).set("Relation", follow && fan ? "Friend" : follow ? "Attention" : fan ? "Fans" : "Strager"));
         }
         String initTime = call.get("InitTime", "").isEmpty() ? LocalDateTime.now().format(TIME) : call.get("InitTime");
         return Reply.ok().list("Peoples", "People", page, "MemberID", "Nickname", "IconImage", "IsVip", "RoleType", "RoleLevel",

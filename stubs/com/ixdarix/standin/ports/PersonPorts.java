@@ -95,7 +95,8 @@ public final class PersonPorts {
             for (Row g : s.table("Guard").where("MemberID", id)) {
                 Row guarder = s.member(g.get("GuarderID"));
                 if (guarder != null) {
-                    guarders.add(Row.of("MemberID", guarder.get("MemberID"), "IconImage", guarder.get("IconImage", "")));
+                    guarders.add(Row.of("MemberID", guarder.get("MemberID"), "Nickname", guarder.get("Nickname", ""),
+                            "Gender", guarder.get("Gender", ""), "Age", guarder.get("Age", ""), "IconImage", guarder.get("IconImage", "")));
                 }
             }
             return reply.put("GuardSum", guarders.size()).list("Guarders", "Guarder", guarders);
@@ -236,10 +237,10 @@ public final class PersonPorts {
         return b ? "Yes" : "No";
     }
 
-    /** 我与TA的关注关系: Friend 互相关注 / Attention 我关注TA / Fans TA关注我 / None */
+    /** 我与TA的关注关系: Friend 互相关注 / Attention 我关注TA / Fans TA关注我 / Strager（应用的拼写）*/
     static String relation(StandInServer s, String me, String other) {
         boolean follow = s.table("Attention").find("MemberID", me, "BeMemberID", other) != null;
         boolean fan = s.table("Attention").find("MemberID", other, "BeMemberID", me) != null;
-        return follow && fan ? "Friend" : follow ? "Attention" : fan ? "Fans" : "None";
+        return follow && fan ? "Friend" : follow ? "Attention" : fan ? "Fans" : "Strager";
     }
 }

@@ -17,6 +17,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.notice.NoticeBody;
+import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonNoticeCall;
 import com.ixdarix.knowchat.entity.notice.NoticeBodySmallHope;
 import com.ixdarix.knowchat.testing.TestSession;
@@ -182,7 +183,7 @@ public class CallsTest {
         return null;
     }
 
-    /** J3: 视频通话中聊天：空的不发，发出与收到的进列表，礼物商店送礼物 */
+    /** J3: 视频通话中聊天：空的不发，发出与收到的进列表；礼物商店送的礼物不列作收到，收到的礼物列出 */
     @Test
     public void chatAndGiftsInAVideoCall() {
         NimDialerActivity a = start(NimVideoDialerActivity.class, 100);
@@ -199,7 +200,12 @@ public class CallsTest {
         click(root, R.id.ivVideoCallingSendGift);
         giveFirstGift(a);
         assertEquals(90, me.getInt("AccountBalanceTotal", 0));
-        waitFor(() -> f.mNoticeList.size() == 3);
+        // 自己送出的礼物只播放动画，不作“收到”列出；对方送的礼物列出
+        waitFor(() -> f.giftAnimDialog != null);
+        assertEquals(2, f.mNoticeList.size());
+        peerSends(new NoticeBodyGiftNotice("1", "玫瑰"));
+        assertEquals(3, f.mNoticeList.size());
+        assertEquals("10002", f.mNoticeList.get(2).fromPersonID);
     }
 
     /** J4: 小心愿：选取、换一个、发给对方；收到的小心愿播放出来 */

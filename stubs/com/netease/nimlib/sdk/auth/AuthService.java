@@ -1,11 +1,13 @@
 // Stand-in for NetEase NIM SDK (com.netease.nimlib.sdk.auth.AuthService): logs an account into the
-// in-process message hub; messages addressed to that account reach this process's observers.
+// in-process message hub; messages addressed to that account reach this process's observers, those
+// sent to it before (while another account or none was logged in here) right after the login.
 package com.netease.nimlib.sdk.auth;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.RequestCallback;
 
 public class AuthService {
@@ -14,6 +16,7 @@ public class AuthService {
 
     public InvocationFuture<LoginInfo> login(final LoginInfo info) {
         mAccount = info.getAccount();
+        NIMSDK.getMsgService().deliverOffline(mAccount);
         return new InvocationFuture<LoginInfo>() {
             @Override
             public void setCallback(final RequestCallback<LoginInfo> callback) {

@@ -1,7 +1,8 @@
 // Stand-in for NetEase NIM SDK (com.netease.nimlib.sdk.msg.MsgService): sends messages through an
 // in-process hub. The send succeeds (callback on the main looper); a P2P message addressed to the
 // account logged in here (AuthService.login) is then delivered to this process's receive observers.
-// Messages to other accounts leave the process and are not seen again.
+// Messages to other accounts are kept, as the service keeps offline messages, and delivered when that
+// account logs in here (deliverOffline).
 package com.netease.nimlib.sdk.msg;
 
 import android.os.Handler;
@@ -12,7 +13,14 @@ import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class MsgService {
+
+    private final Map<String, List<IMMessage>> mOffline = new HashMap<>();
 
     public InvocationFuture<Void> sendMessage(final IMMessage message, boolean resend) {
         final String me = NIMSDK.getAuthService().getAccount();
@@ -30,6 +38,12 @@ public class MsgService {
                 }
                 if (me != null && me.equals(message.getSessionId())) {
                     NIMSDK.getMsgServiceObserve().dispatchReceive(message);
+                } else {
+                    List<IMMessage> kept = mOffline.get(message.getSessionId());
+                    if (kept == null) {
+                        mOffline.put(message.getSessionId(), kept = new ArrayList<>());
+                    }
+                    kept.add(message);
                 }
             }
         });
@@ -39,5 +53,20 @@ public class MsgService {
                 callbackHolder[0] = callback;
             }
         };
+    }
+
+    /** Stand-in hub (not a NIM method): after the account logs in here, its kept messages reach the observers. */
+    public void deliverOffline(final String account) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                List<IMMessage> kept = mOffline.remove(account);
+                if (kept != null && account.equals(NIMSDK.getAuthService().getAccount())) {
+                    for (IMMessage message : kept) {
+                        NIMSDK.getMsgServiceObserve().dispatchReceive(message);
+                    }
+                }
+            }
+        });
     }
 }

@@ -3,14 +3,17 @@ package com.ixdarix.knowchat.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
- * 本地会员记录（SQLite）：被屏蔽的会员，以及通知历史。
+ * 本地会员记录（SQLite）：被屏蔽的会员，以及通知历史（按登录的会员 owner_id 分开，member_id 为对方）。
  * load 把屏蔽名单读入内存，isBlocked 按内存判断。
  */
 public class BlackListDao extends SQLiteOpenHelper {
@@ -42,7 +45,8 @@ public class BlackListDao extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_BLACK_LIST + " (member_id TEXT PRIMARY KEY, blocked INTEGER NOT NULL DEFAULT 1)");
-        db.execSQL("CREATE TABLE " + TABLE_NOTICE_HISTORY + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, member_id TEXT, content TEXT, add_time INTEGER)");
+        db.execSQL("CREATE TABLE " + TABLE_NOTICE_HISTORY + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, owner_id TEXT, member_id TEXT, "
+                + "nickname TEXT, icon_image TEXT, content TEXT, is_sent INTEGER, add_time INTEGER)");
     }
 
     @Override
@@ -84,13 +88,50 @@ public class BlackListDao extends SQLiteOpenHelper {
         mBlockedIds.remove(memberId);
     }
 
-    /** 保存一条通知历史 */
-    public synchronized void addNoticeHistory(String memberId, String content) {
+    /**
+     * 保存一条通知历史
+     *
+     * @param ownerId  当前登录的会员
+     * @param memberId 对方会员，nickname、iconImage 为对方的昵称、头像
+     * @param sent     true 为我发出的，false 为收到的
+     */
+    public synchronized void addNoticeHistory(String ownerId, String memberId, String nickname, String iconImage,
+                                              String content, boolean sent) {
         ContentValues values = new ContentValues();
+        values.put("owner_id", ownerId);
         values.put("member_id", memberId);
+        values.put("nickname", nickname);
+        values.put("icon_image", iconImage);
         values.put("content", content);
+        values.put("is_sent", sent ? 1 : 0);
         values.put("add_time", System.currentTimeMillis());
         getWritableDatabase().insert(TABLE_NOTICE_HISTORY, null, values);
+    }
+
+    /** 会话：与每位会员的最后一条通知，最新的在前 */
+    public synchronized List<ContentValues> queryConversations(String ownerId) {
+        return query("SELECT * FROM " + TABLE_NOTICE_HISTORY + " WHERE _id IN (SELECT MAX(_id) FROM " + TABLE_NOTICE_HISTORY
+                + " WHERE owner_id = ? GROUP BY member_id) ORDER BY _id DESC", ownerId);
+    }
+
+    /** 与一位会员的通知，按先后 */
+    public synchronized List<ContentValues> queryNoticeHistory(String ownerId, String memberId) {
+        return query("SELECT * FROM " + TABLE_NOTICE_HISTORY + " WHERE owner_id = ? AND member_id = ? ORDER BY _id", ownerId, memberId);
+    }
+
+    private List<ContentValues> query(String sql, String... args) {
+        List<ContentValues> rows = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery(sql, args);
+        try {
+            while (cursor.moveToNext()) {
+                ContentValues row = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, row);
+                rows.add(row);
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
     }
 
     /**

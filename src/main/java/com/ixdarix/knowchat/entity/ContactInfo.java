@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import java.io.Serializable;
 
 /**
- * 联系人（好友、粉丝、关注、黑名单列表的一行）
+ * 联系人（好友、粉丝、关注、黑名单、附近的人列表的一行）
  */
 public class ContactInfo implements Serializable {
     public String memberId;
@@ -16,4 +16,6 @@ public class ContactInfo implements Serializable {
     public String age;
     public String cityCode;
     public String relation;
+    /** 附近的人：离我的距离（km） */
+    public String distance;
 }

@@ -182,6 +182,8 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
         // 预加载礼物界面
         GiftPanelLoader.getInstance().preload(mContext);
         WangyiManager.getInstance().preload();
+        // 登录云信，接收私信通知（onDestroy 时登出）
+        NimManager.login();
         // 启动IM消息服务
         KcMsgCoreService.launch(this);
         ServiceLauncher.start(this, "TOUCH", "");

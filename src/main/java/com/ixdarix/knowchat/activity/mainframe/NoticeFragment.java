@@ -204,6 +204,9 @@ public class NoticeFragment extends BasicFragment {
                 mNoticeLobbyFragment.onHiddenChanged(hidden);
             }
             NotifyManager.getInstance().updateNoticeState(false);
+            // 看到消息页即清除消息红点
+            NotifyManager.getInstance().clearUnreadCount(NotifyManager.TYPE_MESSAGE);
+            ((MainFrameActivity) getActivity()).sendMessage(MainFrameActivity.MSG_REFRESH_NOTICE, View.INVISIBLE);
         }
     }
 

@@ -1,23 +1,35 @@
 package com.ixdarix.knowchat.activity.notice;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
+import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.knowchat.db.BlackListDao;
+import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonText;
+import com.ixdarix.knowchat.event.NoticeMessageEvent;
+import com.ixdarix.knowchat.utils.ToastUtils;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.io.File;
 
 /**
  * 私信聊天页：extras "source" 来源页、"memberId"、"nickname"、"iconImage" 聊天对象。
- * 按住说话发语音（RecordFragment），“位置”选点后发位置（MapLocationPickActivity），已发的消息逐行列出。
+ * 输入文字发私信（NoticeBodyPersonText，PersonNoticeSender），空的不发；按住说话发语音（RecordFragment），
+ * “位置”选点后发位置（MapLocationPickActivity）。与TA的私信（通知历史）和收到的逐行列出，已发的语音、位置也列出。
  */
 public class NoticePersonActivity extends BaseActivity implements RecordFragment.OnRecordListener {
 
@@ -25,6 +37,8 @@ public class NoticePersonActivity extends BaseActivity implements RecordFragment
     static final int REQUEST_LOCATION = 1;
 
     TextView tvSent;
+    EditText etText;
+    String mMemberId;
 
     public static void start(Context context, String source, String memberId, String nickname, String iconImage) {
         Intent intent = new Intent(context, NoticePersonActivity.class);
@@ -43,6 +57,13 @@ public class NoticePersonActivity extends BaseActivity implements RecordFragment
         findViewById(R.id.ivCommonBack).setOnClickListener(this);
         findViewById(R.id.tv_notice_location).setOnClickListener(this);
         tvSent = findViewById(R.id.tv_notice_sent);
+        etText = findViewById(R.id.et_notice_text);
+        findViewById(R.id.tv_notice_send).setOnClickListener(this);
+        mMemberId = getIntent().getStringExtra("memberId");
+        for (ContentValues row : BlackListDao.getInstance(this).queryNoticeHistory(UserManager.getMemberId(), mMemberId)) {
+            showLine(("1".equals(row.getAsString("is_sent")) ? "我" : row.getAsString("nickname")) + "：" + row.getAsString("content"));
+        }
+        EventBus.getDefault().register(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_notice_record, new RecordFragment()).commit();
         }
@@ -54,7 +75,33 @@ public class NoticePersonActivity extends BaseActivity implements RecordFragment
             finish();
         } else if (v.getId() == R.id.tv_notice_location) {
             MapLocationPickActivity.startForResult(this, REQUEST_LOCATION);
+        } else if (v.getId() == R.id.tv_notice_send) {
+            String text = etText.getText().toString().trim();
+            if (text.isEmpty()) {
+                ToastUtils.show(this, R.string.calls_notice_empty);
+                return;
+            }
+            new PersonNoticeSender(mMemberId, getIntent().getStringExtra("nickname"), getIntent().getStringExtra("iconImage"))
+                    .send(new NoticeBodyPersonText(text, false));
+            showLine("我：" + text);
+            etText.setText("");
         }
+    }
+
+    /**
+     * 收到TA的通知
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(NoticeMessageEvent event) {
+        if (event.type == 1 && mMemberId.equals(event.notice.fromPersonID)) {
+            showLine(event.notice.fromNickName + "：" + event.notice.getText());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -82,6 +129,10 @@ public class NoticePersonActivity extends BaseActivity implements RecordFragment
      */
     private void send(IMMessage message, String line) {
         NIMSDK.getMsgService().sendMessage(message, false);
+        showLine(line);
+    }
+
+    private void showLine(String line) {
         tvSent.append(tvSent.length() == 0 ? line : "\n" + line);
     }
 }

@@ -31,10 +31,24 @@ public class NoticeDetail implements MultiItemEntity {
             detail.noticeBody = new NoticeBodyGiftNotice(tag(xml, "GiftID"), tag(xml, "GiftName"));
         } else if (NoticeBodySmallHope.NOTICE_TYPE.equals(notice.noticeType)) {
             detail.noticeBody = new NoticeBodySmallHope(tag(xml, "Code"), tag(xml, "Text"));
+        } else if (NoticeBodyPersonText.NOTICE_TYPE.equals(notice.noticeType)) {
+            detail.noticeBody = new NoticeBodyPersonText(tag(xml, "NormalText"), "1".equals(tag(xml, "ContainsEmoji")));
         } else {
             return null;
         }
         return detail;
+    }
+
+    /** 会话和私信页显示的文字：礼物为“[礼物] 礼物名” */
+    public String getText() {
+        if (noticeBody instanceof NoticeBodyGiftNotice) {
+            return "[礼物] " + ((NoticeBodyGiftNotice) noticeBody).giftName;
+        } else if (noticeBody instanceof NoticeBodySmallHope) {
+            return ((NoticeBodySmallHope) noticeBody).text;
+        } else if (noticeBody instanceof NoticeBodyPersonText) {
+            return ((NoticeBodyPersonText) noticeBody).normalText;
+        }
+        return ((NoticeBodyPersonNoticeCall) noticeBody).normalText;
     }
 
     private static String tag(String xml, String name) {

@@ -3,6 +3,7 @@ package com.ixdarix.knowchat.network.topack;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.bean.EmotionStoryBean;
+import com.ixdarix.knowchat.entity.ContactInfo;
 import com.ixdarix.knowchat.entity.Gift;
 import com.ixdarix.knowchat.entity.MemberVideo;
 import com.ixdarix.knowchat.utils.NumberUtils;
@@ -17,7 +18,7 @@ import java.util.List;
  * 个人主页信息查询应答：会员资料、通话设置、关系，以及
  * ShowClips[ShowClip]、PrivateStorys[PrivateStory: StoryName, StoryFlag]、
  * MemberVideos[MemberVideo: VideoID, MemberID, CoverURL, PraiseNum, VideoType, AuditState]、
- * Gifts[Gift: GiftID, GiftName, GiftIcon, GiftPrice, GiftCount]、DynamicClips[DynamicClip]、Guarders[Guarder: MemberID, IconImage]
+ * Gifts[Gift: GiftID, GiftName, GiftIcon, GiftPrice, GiftCount]、DynamicClips[DynamicClip]、Guarders[Guarder: MemberID, Nickname, Gender, Age, IconImage]
  */
 public class PersonHomeInfoQueryToPack {
 
@@ -85,6 +86,9 @@ public class PersonHomeInfoQueryToPack {
     /** 守护者头像 */
     private List<String> guarderIcons = new ArrayList<>();
 
+    /** 守护者（守护榜） */
+    private List<ContactInfo> guarders = new ArrayList<>();
+
     /**
      * 解析应答Xml, 出错时返回 null
      */
@@ -98,6 +102,7 @@ public class PersonHomeInfoQueryToPack {
             EmotionStoryBean story = null;
             MemberVideo video = null;
             Gift gift = null;
+            ContactInfo guarder = null;
             int eventCode = xmlPullParser.getEventType();
             while (eventCode != XmlPullParser.END_DOCUMENT) {
                 if (eventCode == XmlPullParser.START_TAG) {
@@ -116,6 +121,8 @@ public class PersonHomeInfoQueryToPack {
                         toPack.gifts.add(gift);
                     } else if ("Guarder".equals(name)) {
                         item = name;
+                        guarder = new ContactInfo();
+                        toPack.guarders.add(guarder);
                     } else if ("PrivateStory".equals(item)) {
                         if ("StoryName".equals(name)) {
                             story.setStoryName(xmlPullParser.nextText());
@@ -150,7 +157,16 @@ public class PersonHomeInfoQueryToPack {
                         }
                     } else if ("Guarder".equals(item)) {
                         if ("IconImage".equals(name)) {
-                            toPack.guarderIcons.add(xmlPullParser.nextText());
+                            guarder.headUrl = xmlPullParser.nextText();
+                            toPack.guarderIcons.add(guarder.headUrl);
+                        } else if ("MemberID".equals(name)) {
+                            guarder.memberId = xmlPullParser.nextText();
+                        } else if ("Nickname".equals(name)) {
+                            guarder.nickname = xmlPullParser.nextText();
+                        } else if ("Gender".equals(name)) {
+                            guarder.gender = xmlPullParser.nextText();
+                        } else if ("Age".equals(name)) {
+                            guarder.age = xmlPullParser.nextText();
                         }
                     } else if ("ShowClip".equals(name)) {
                         toPack.showClips.add(xmlPullParser.nextText());
@@ -340,5 +356,9 @@ public class PersonHomeInfoQueryToPack {
 
     public List<String> getGuarderIcons() {
         return guarderIcons;
+    }
+
+    public List<ContactInfo> getGuarders() {
+        return guarders;
     }
 }

@@ -1,6 +1,7 @@
 package com.ixdarix.knowchat.activity.notice;
 
 import static com.ixdarix.knowchat.group.mine.MineTestSupport.findText;
+import static com.ixdarix.knowchat.group.mine.MineTestSupport.loginAs;
 import static com.ixdarix.knowchat.group.mine.MineTestSupport.settle;
 import static com.ixdarix.knowchat.group.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +14,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
+import com.nim.NimManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The chat page: hold-to-talk (send, slide out, too short, microphone refused) and a place picked on the map. */
+/** The chat page: text both ways, hold-to-talk (send, slide out, too short, microphone refused) and a place picked on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticePersonTest {
 
@@ -39,6 +42,25 @@ public class NoticePersonTest {
     private static void touch(View v, int action, boolean inside, long holdMs) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, inside ? v.getWidth() / 2f : v.getWidth() * 3, v.getHeight() / 2f, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+    }
+
+    /** Blank text is not sent; sent and received lines show as they go and again when the page opens */
+    @Test
+    public void textBothWays() throws Exception {
+        loginAs("10001");
+        NoticePersonActivity a = Robolectric.buildActivity(NoticePersonActivity.class, new Intent()
+                .putExtra("memberId", "10002").putExtra("nickname", "小红")).setup().get();
+        NimManager.login();
+        a.findViewById(R.id.tv_notice_send).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_notice_text)).setText(" 你好 ");
+        a.findViewById(R.id.tv_notice_send).performClick();
+        NoticePagesTest.peerSends("10002", "小红", "你也好");
+        NoticePagesTest.peerSends("10004", "小雪", "别人的");
+        assertEquals("我：你好\n小红：你也好", a.tvSent.getText().toString());
+        assertEquals(0, ((EditText) a.findViewById(R.id.et_notice_text)).length());
+        NoticePersonActivity again = open();
+        assertEquals("我：你好\n小红：你也好", again.tvSent.getText().toString());
     }
 
     @Test

@@ -7,7 +7,7 @@ import com.ixdarix.knowchat.network.topack.MemberBlacklistDecreaseToPack;
 import com.ixdarix.knowchat.network.topack.notice.contacts.MemberBlacklistBrowseToPack;
 
 /**
- * 关系页（好友、粉丝、关注、黑名单、搜索）
+ * 关系页（好友、粉丝、关注、黑名单、搜索）与附近的人
  */
 public interface ContactsContract {
 
@@ -26,5 +26,8 @@ public interface ContactsContract {
         void browseContacts(String port, String initTime, String cursorLocation, String keyword);
 
         void removeBlacklist(MemberBlacklistDecreaseOnPack onPack);
+
+        /** 离这个位置最近的会员 */
+        void browseNearby(double latitude, double longitude);
     }
 }

@@ -8,12 +8,21 @@ import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.base.KcBasicMvpFragment;
+import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.knowchat.entity.ContactInfo;
+import com.ixdarix.knowchat.group.person.info.AttentionRequest;
+import com.ixdarix.knowchat.network.onpack.BasicOnPack;
+import com.ixdarix.knowchat.network.onpack.MemberAttentionDecreaseOnPack;
+import com.ixdarix.knowchat.network.onpack.MemberAttentionIncreaseOnPack;
 import com.ixdarix.knowchat.network.topack.MemberBlacklistDecreaseToPack;
 import com.ixdarix.knowchat.network.topack.notice.contacts.MemberBlacklistBrowseToPack;
+import com.ixdarix.knowchat.request.RequestManager;
 import com.ixdarix.knowchat.utils.NumberUtils;
+import com.ixdarix.knowchat.view.CommonDialog;
 
 /**
- * 关系：好友（16_149）、粉丝（16_148）、关注（16_142）三个列表；参数 "search" 时为按昵称或ID搜索
+ * 关系：好友（16_149）、粉丝（16_148）、关注（16_142）三个列表；参数 "search" 时为按昵称或ID搜索。
+ * 行内按钮关注、取消关注（取消前确认，同个人主页），应答后更新该行
  */
 public class ContactsFragment extends KcBasicMvpFragment<ContactsContract.ContactsPresenter> implements ContactsContract.ContactsView {
 
@@ -22,6 +31,7 @@ public class ContactsFragment extends KcBasicMvpFragment<ContactsContract.Contac
     private static final int[] TYPES = {1, 2, 3};
 
     private String mPort = PORTS[0];
+    private int mType = TYPES[0];
     private String mKeyword;
     private String mInitTime = "";
     private int mCursorLocation;
@@ -66,14 +76,62 @@ public class ContactsFragment extends KcBasicMvpFragment<ContactsContract.Contac
     private void switchList(String port, int type, String keyword) {
         mPort = port;
         mKeyword = keyword;
+        mType = type;
         mInitTime = "";
         mCursorLocation = 0;
         mAdapter = new BaseContactsAdapter(type);
         mAdapter.setOnItemClickListener((adapter, v, position) ->
                 ContactsNewsActivity.start(getActivity(), adapter.getData().get(position), 1));
+        mAdapter.setOnItemChildClickListener((adapter, v, position) -> {
+            ContactInfo contact = mAdapter.getItem(position);
+            if (isFollowed(contact)) {
+                new CommonDialog(getActivity()).builder().setMessage(getString(R.string.kc_attention_decrease))
+                        .setNegativeButton(null, null)
+                        .setPositiveButton(null, dialogView -> changeAttention(contact, false))
+                        .show();
+            } else {
+                changeAttention(contact, true);
+            }
+        });
         mRvContacts.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this::loadData, mRvContacts);
         loadData();
+    }
+
+    /** 按钮为“取消关注”：好友、关注列表，或关系为好友、关注 */
+    private boolean isFollowed(ContactInfo contact) {
+        return mType != 2 || "Friend".equals(contact.relation) || "Attention".equals(contact.relation);
+    }
+
+    private void changeAttention(ContactInfo contact, boolean follow) {
+        BasicOnPack onPack;
+        if (follow) {
+            MemberAttentionIncreaseOnPack increase = new MemberAttentionIncreaseOnPack();
+            increase.setBeMemberID(contact.memberId);
+            increase.setMemberID(UserManager.getMemberId());
+            onPack = increase;
+        } else {
+            MemberAttentionDecreaseOnPack decrease = new MemberAttentionDecreaseOnPack();
+            decrease.setBeMemberID(contact.memberId);
+            decrease.setMemberID(UserManager.getMemberId());
+            onPack = decrease;
+        }
+        RequestManager.getInstance().add(new AttentionRequest().request(onPack,
+                new ContactsAttentionCallback(this, contact, onPack.getRequestCode())));
+    }
+
+    /** 关系变了：好友、关注列表里不再关注的移出，其余更新按钮 */
+    final void onAttentionChanged(ContactInfo contact, String relation) {
+        contact.relation = relation;
+        int position = mAdapter.getData().indexOf(contact);
+        if (position < 0) {
+            return;
+        }
+        if (mType != 2 && !"Friend".equals(relation) && !"Attention".equals(relation)) {
+            mAdapter.remove(position);
+        } else {
+            mAdapter.notifyItemChanged(position);
+        }
     }
 
     final void loadData() {

@@ -12,7 +12,7 @@ import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberFansBrowseOnPac
 import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberFriendBrowseOnPack;
 
 /**
- * 关系页请求
+ * 关系页、附近的人的请求
  */
 public class ContactsPresenterImpl extends BasePresenter<ContactsContract.ContactsView> implements ContactsContract.ContactsPresenter {
 
@@ -51,5 +51,12 @@ public class ContactsPresenterImpl extends BasePresenter<ContactsContract.Contac
         onPack.setMemberID(UserManager.getMemberId());
         addRequest(RequestSender.send(ServiceUrls.getUrl("MemberBlacklistDecrease"), onPack.getXml(),
                 new BlacklistRemoveCallback(view, onPack.getRequestCode())));
+    }
+
+    @Override
+    public void browseNearby(double latitude, double longitude) {
+        String xml = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><MemberNearbyBrowseOnPack><MemberID>" + UserManager.getMemberId()
+                + "</MemberID><Lon>" + longitude + "</Lon><Lat>" + latitude + "</Lat></MemberNearbyBrowseOnPack>";
+        addRequest(RequestSender.send(ServiceUrls.getUrl("MemberNearbyBrowse"), xml, new ContactsBrowseCallback(view, "MemberNearbyBrowse")));
     }
 }

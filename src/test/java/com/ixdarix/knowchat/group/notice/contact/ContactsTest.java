@@ -3,10 +3,12 @@ package com.ixdarix.knowchat.group.notice.contact;
 import static com.ixdarix.knowchat.group.mine.MineTestSupport.loginAs;
 import static com.ixdarix.knowchat.group.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.entity.ContactInfo;
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Contacts of 10001 (friend 10002, fan 10004) and search; blacklist (10003) removed after confirmation. */
+/** Contacts of 10001 (friend 10002, fan 10004): lists, search, follow buttons; blacklist (10003) removed after confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
@@ -37,6 +39,37 @@ public class ContactsTest {
         ((android.widget.EditText) f.getView().findViewById(R.id.et_search_contacts)).setText("小雪");
         f.getView().findViewById(R.id.tv_search_contacts).performClick();
         waitFor(() -> adapter(rv).getData().size() == 1 && "10004".equals(adapter(rv).getData().get(0).memberId));
+    }
+
+    /** 粉丝: 关注 a fan (the row turns 取消关注), 取消关注 a friend after confirming (the row turns 关注); the server follows */
+    @Test
+    public void followButtonsFollowAndUnfollow() throws Exception {
+        StandInServer s = loginAs("10001");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        ContactsFragment f = new ContactsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView rv = f.getView().findViewById(R.id.rv_base_contacts);
+        waitFor(() -> adapter(rv).getData().size() == 1);
+        f.getView().findViewById(R.id.tv_tab_fans).performClick();
+        waitFor(() -> adapter(rv).getData().size() == 2);
+        action(rv, "10004").performClick();
+        waitFor(() -> "取消关注".equals(action(rv, "10004").getText().toString()));
+        assertNotNull(s.table("Attention").find("MemberID", "10001", "BeMemberID", "10004"));
+        action(rv, "10002").performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> "关注".equals(action(rv, "10002").getText().toString()));
+        assertNull(s.table("Attention").find("MemberID", "10001", "BeMemberID", "10002"));
+    }
+
+    private static TextView action(RecyclerView rv, String memberId) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            int position = rv.getChildAdapterPosition(rv.getChildAt(i));
+            if (memberId.equals(adapter(rv).getData().get(position).memberId)) {
+                return rv.getChildAt(i).findViewById(R.id.tv_contacts_action);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 会员列表应答（黑名单 16_145，好友、粉丝、关注、搜索同样式）：Peoples/People[...]、CursorLocation、InitTime
+ * 会员列表应答（黑名单 16_145，好友、粉丝、关注、搜索、附近的人同样式）：Peoples/People[...]、CursorLocation、InitTime
  */
 public class MemberBlacklistBrowseToPack {
 
@@ -50,6 +50,7 @@ public class MemberBlacklistBrowseToPack {
                         case "Age": c.age = parser.nextText(); break;
                         case "City": c.cityCode = parser.nextText(); break;
                         case "Relation": c.relation = parser.nextText(); break;
+                        case "Distance": c.distance = parser.nextText(); break;
                         default: break;
                     }
                 }
