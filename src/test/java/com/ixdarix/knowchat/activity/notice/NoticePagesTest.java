@@ -112,10 +112,10 @@ public class NoticePagesTest {
         MainFrameActivity a = start();
         a.findViewById(R.id.fl_main_menu_notice).performClick();
         Fragment nearby = page(a, 2);
-        waitFor(() -> rows(nearby).size() == 6);
+        waitFor(() -> rows(nearby).size() == 10);
         List<ContactInfo> people = rows(nearby);
         assertEquals("10101", people.get(0).memberId);
-        assertEquals("1.3", people.get(0).distance);
+        assertEquals("0.8", people.get(0).distance);
         for (int i = 1; i < people.size(); i++) {
             assertEquals(true, Double.parseDouble(people.get(i - 1).distance) <= Double.parseDouble(people.get(i).distance));
         }
