@@ -14,7 +14,8 @@ import java.time.format.DateTimeFormatter;
  * AccountBalanceTotal is below one minute at the picker's AudioPrice/VideoPrice). The dialer's CAChatCallHangVerify
  * (EntityPorts) ends it and calls charge(): ChargeTime as the dialer counted it, charged per started minute at the
  * picker's price (at most the balance), paid to the picker, WalletRecord rows. CAChatCallCardReceive pays CallConfig's RedPacketCoin once per call.
- * GiftConfigBrowse lists GiftConfig; GiftGive charges GiftPrice and adds to PersonPorts' GiftReceived.
+ * GiftConfigBrowse lists GiftConfig; GiftGive charges GiftPrice, adds to PersonPorts' GiftReceived and records the give
+ * (GiftGive, which MinePorts' ReceivedGiftBrowse lists).
  */
 public final class CallsPorts {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -86,6 +87,11 @@ public final class CallsPorts {
                 got.set("GiftCount", got.getInt("GiftCount", 0) + 1);
             }
             record(s, me, "Expend", "赠送" + gift.get("GiftName"), price);
+            // 每次赠送 (收到的礼物列表读它)
+            s.table("GiftGive").add(Row.of("MemberID", me.get("MemberID"), "BeMemberID", to.get("MemberID"),
+                    "GiftName", gift.get("GiftName"), "CallID", call.get("CallID", ""), "FromPage", call.get("FromPage", ""),
+                    "GiveTime", LocalDateTime.now().format(TIME)));
+            to.set("NewReceiveGiftCount", to.getInt("NewReceiveGiftCount", 0) + 1);
             return Reply.ok().text("赠送成功").put("AccountBalanceTotal", balance - price);
         });
     }

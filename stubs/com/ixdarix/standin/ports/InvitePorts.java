@@ -16,7 +16,8 @@ import java.util.List;
  * The invite reward of a member (邀请收益, MyMoney) is the Member column InviteMoney at InviteMoneySince (ms;
  * server start when not set) plus 0.0000001 a second for the member and for each active invitee among the first
  * four, as the app ticks it (nothing grows for a member who has invited no one). Withdraw moves it to AccountBalanceTotal: nothing to withdraw (0) and less than
- * {@link #MIN_WITHDRAW} are refused.
+ * {@link #MIN_WITHDRAW} are refused. InvitationExchange moves a typed amount of it to AccountBalanceTotal, and
+ * WalletPorts' WeiXinWithdrawIncrease (WithdrawType Invitation) into a pending withdrawal; both {@link #take} it.
  */
 public final class InvitePorts {
     static final BigDecimal STEP = new BigDecimal("0.0000001");
@@ -68,6 +69,48 @@ public final class InvitePorts {
             s.log("invite reward " + money.toPlainString() + " moved to the balance of " + m.get("MemberID"));
             return Reply.ok().put("InvitationBalanceAmount", balanceText);
         });
+
+        // 兑换: 邀请收益的一部分换成聊币 (进余额)
+        s.handle("InvitationExchange", call -> {
+            Row m = MinePorts.member(s, call);
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            BigDecimal amount = amount(call.get("Amount", ""));
+            Reply refused = take(s, m, amount, "兑换");
+            if (refused != null) {
+                return refused;
+            }
+            String balance = new BigDecimal(m.get("AccountBalanceTotal", "0")).add(amount).stripTrailingZeros().toPlainString();
+            m.set("AccountBalanceTotal", balance);
+            return Reply.ok().text("兑换成功").put("InvitationBalanceAmount", balance);
+        });
+    }
+
+    /** An amount the member typed, or null when it is not a number. */
+    static BigDecimal amount(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Takes an amount off the member's invite reward for an exchange or a withdrawal ({@code what}); the refusal when it
+     * is below {@link #MIN_WITHDRAW} or above the reward, else null.
+     */
+    static synchronized Reply take(StandInServer s, Row m, BigDecimal amount, String what) {
+        BigDecimal money = reward(s, m);
+        if (amount == null || amount.compareTo(MIN_WITHDRAW) < 0) {
+            return Reply.fail("Withdraw_Limit", "邀请收益满" + MIN_WITHDRAW.toPlainString() + "聊币才可" + what);
+        }
+        if (amount.compareTo(money) > 0) {
+            return Reply.fail("Withdraw_Limit", what + "金额不能超过邀请收益" + money.toPlainString());
+        }
+        m.set("InviteMoney", money.subtract(amount).toPlainString());
+        m.set("InviteMoneySince", System.currentTimeMillis());
+        return null;
     }
 
     /** The member's invite reward now. */

@@ -146,7 +146,9 @@ public final class LoginPorts {
                     && m.get("PhoneNumber").equals(call.get("PhoneNumber")) && m.get("Password", "").equals(call.get("PassWord"));
             Row a = authorized(s, call);
             boolean byAuth = m != null && a != null && m.get("MemberID").equals(a.get("MemberID"));
-            if (!byPhone && !byAuth) {
+            // 编辑资料: 已登录的会员改自己的资料
+            boolean bySession = m != null && m == call.member();
+            if (!byPhone && !byAuth && !bySession) {
                 return Reply.fail("Parameter_Error", "账号信息有误，请重新登录");
             }
             String nickname = call.get("Nickname", "").trim();

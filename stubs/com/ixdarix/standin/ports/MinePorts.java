@@ -15,7 +15,8 @@ import java.util.List;
  * Member columns (seed Mine.xml): VipStatus, HonorRole (answered as RoleType), RoleLevel, TitleLevel,
  * AudioEnabled/VideoEnabled, AudioPrice/VideoPrice/MessagePrice, PickerForbid, FreePickTime, NewVisitorCount,
  * NewReceiveGiftCount, HideState, CertState, AccountBalanceTotal. Tables: ChargeConfig / ChargeGrade (prices per
- * role level), Feedback (sent feedback), CertificationApply (submitted selfies).
+ * role level), Feedback (sent feedback), CertificationApply (submitted selfies); read here: PersonPorts' Visitor and
+ * CallsPorts' GiftGive (MemberID giver, BeMemberID, GiftName, CallID, FromPage, GiveTime).
  * <p>
  * Rules: a member whose PickerForbid is Yes cannot change the call switches (Picker_Forbid); charging for messages
  * needs VIP for men (BecomeVIP) and the goddess role for women (BecomeFemaleGoddess); a call price must be one of
@@ -119,6 +120,48 @@ public final class MinePorts {
         });
 
         s.handle("PageViewReport", call -> Reply.ok());
+
+        // 谁看过我: 访问过我主页的会员 (PersonPorts 的 Visitor), 每人一行, 最近的在前; 看过后新访客数清零
+        s.handle("MemberVisitorBrowse", call -> {
+            Row m = member(s, call);
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            List<Row> rows = new ArrayList<>();
+            List<Row> visits = s.table("Visitor").where("BeMemberID", m.get("MemberID"));
+            for (int i = visits.size() - 1; i >= 0; i--) {
+                Row who = s.member(visits.get(i).get("MemberID"));
+                if (who != null && rows.stream().noneMatch(r -> r.get("MemberID").equals(who.get("MemberID")))) {
+                    rows.add(Row.of("MemberID", who.get("MemberID"), "Nickname", who.get("Nickname", ""),
+                            "VisitTime", visits.get(i).get("VisitTime")));
+                }
+            }
+            m.set("NewVisitorCount", "0");
+            return Reply.ok().list("Visitors", "Visitor", rows);
+        });
+
+        // 收到的礼物 (CallsPorts 记下的 GiftGive), 最近的在前; PortType All 为全部, 否则按送礼的页面
+        // (FromPage) 和 PortTypeID (CallID, 空为不限) 过滤; 看自己的礼物后新礼物数清零
+        s.handle("ReceivedGiftBrowse", call -> {
+            Row m = s.member(call.get("MemberID"));
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            String type = call.get("PortType", "All");
+            String typeId = call.get("PortTypeID", "");
+            List<Row> rows = new ArrayList<>();
+            for (Row g : s.table("GiftGive").where("BeMemberID", m.get("MemberID"))) {
+                if ("All".equals(type) || type.equals(g.get("FromPage")) && (typeId.isEmpty() || typeId.equals(g.get("CallID")))) {
+                    Row giver = s.member(g.get("MemberID"));
+                    rows.add(0, Row.of("MemberID", g.get("MemberID"), "Nickname", giver == null ? "" : giver.get("Nickname", ""),
+                            "GiftName", g.get("GiftName"), "GiveTime", g.get("GiveTime")));
+                }
+            }
+            if (m == call.member()) {
+                m.set("NewReceiveGiftCount", "0");
+            }
+            return Reply.ok().list("ReceivedGifts", "ReceivedGift", rows);
+        });
 
         s.handle("PhotoCertificationQuery", call -> {
             Row m = member(s, call);

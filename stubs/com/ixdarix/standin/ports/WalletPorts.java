@@ -23,13 +23,15 @@ import java.util.UUID;
  * Tables (seed stubs/seed/Wallet.xml): PayPackage (ChargeKnowCoin, Total_Fee, ShowLabel, ShowRemark), PayConfig
  * (WeiXinPaySwitch), Advertisement (AdvPage, UNID, AdvName, AdvImgURL, AdvStart, AdvStop, AdvURL, AdvJumpType),
  * WalletRecord (MemberID, Type Income/Expend/Charge, TradeRemark, AccountingDateTime, DivideRatio, TradeAmount),
- * Withdraw (MemberID, Amount, WithdrawTime, StepFlag), RechargeOrder (made here). Seeded records carry MonthsAgo and
+ * Withdraw (MemberID, Amount, WithdrawTime, StepFlag), VipPackage (MonthNum, Total_Fee), RechargeOrder (made here;
+ * a VIP order carries MonthNum). Seeded records carry MonthsAgo and
  * Day instead of a date; the date is worked out at start, so the seeds always fall in the months before today.
  * Member columns: AccountBalanceTotal (知币), TitleLevel.
  * <p>
  * Billing is a stand-in that answers unpaid: an order is made (State Unpaid), a prepay id and a sign are handed
- * out, but nothing here ever sets an order Paid, so AndroidWeiXinPaySendIncrease never credits the balance. Only
- * test code may set State to Paid on a RechargeOrder row.
+ * out, but nothing here ever sets an order Paid, so AndroidWeiXinPaySendIncrease never credits the balance (nor
+ * VIPAndroidWeiXinPaySendIncrease makes a VIP). Only test code may set State to Paid on a RechargeOrder row.
+ * A withdrawal takes the amount off and stays Applying: nothing is paid out.
  */
 public final class WalletPorts {
     /** Records per page of the four record lists. */
@@ -81,8 +83,11 @@ public final class WalletPorts {
             if (m == null || !m.get("MemberID").equals(call.memberId())) {
                 return Reply.fail("Parameter_Error", "会员不存在");
             }
-            Row pack = s.table("PayPackage").find("Total_Fee", call.get("TotalFee"),
-                    "ChargeKnowCoin", call.get("ChargeKnowCoin"));
+            // 带 MonthNum 的是开VIP的订单, 须是某个VIP套餐
+            String monthNum = call.get("MonthNum", "");
+            Row pack = monthNum.isEmpty() ? s.table("PayPackage").find("Total_Fee", call.get("TotalFee"),
+                    "ChargeKnowCoin", call.get("ChargeKnowCoin"))
+                    : s.table("VipPackage").find("Total_Fee", call.get("TotalFee"), "MonthNum", monthNum);
             String payType = call.get("PayType", "");
             if (pack == null || !(payType.equals("WeiXin") || payType.equals("Alipay"))) {
                 return Reply.fail("Parameter_Error", "套餐或支付方式不存在");
@@ -94,7 +99,7 @@ public final class WalletPorts {
             orders.add(Row.of("OrderID", call.get("OrderID"), "MemberID", m.get("MemberID"),
                     "TotalFee", pack.get("Total_Fee"), "ChargeKnowCoin", pack.get("ChargeKnowCoin"),
                     "PayType", payType, "State", "Unpaid", "Credited", "No",
-                    "OrderTime", LocalDateTime.now().format(TIME)));
+                    "OrderTime", LocalDateTime.now().format(TIME), "MonthNum", monthNum));
             s.log("recharge order " + call.get("OrderID") + " " + payType + " " + pack.get("Total_Fee") + "元: unpaid");
             Reply reply = Reply.ok();
             if (payType.equals("Alipay")) {
@@ -162,20 +167,52 @@ public final class WalletPorts {
             return Reply.ok().put("AccountBalanceTotal", m.get("AccountBalanceTotal"));
         });
 
-        // 开会员: 同样只认已支付的会员订单 (VipOrder: MemberID, Total_Fee, MonthNum, State), 站内没有任何地方把它设成已支付
+        // 开会员: 同样只认已支付且未入账的会员订单, 站内没有任何地方把它设成已支付
         s.handle("VIPAndroidWeiXinPaySendIncrease", call -> {
             Row m = s.member(call.get("MemberID"));
             if (m == null) {
                 return Reply.fail("Parameter_Error", "会员不存在");
             }
-            Row order = s.table("VipOrder").find("MemberID", m.get("MemberID"), "Total_Fee", call.get("Total_Fee"),
-                    "MonthNum", call.get("MonthNum"), "State", "Paid");
-            if (order == null) {
+            List<Row> orders = s.table("RechargeOrder").where("MemberID", m.get("MemberID"), "PayType", "WeiXin",
+                    "TotalFee", call.get("Total_Fee"), "MonthNum", call.get("MonthNum"), "Credited", "No");
+            if (orders.isEmpty()) {
+                return Reply.fail("Parameter_Error", "订单不存在");
+            }
+            Row order = orders.get(orders.size() - 1);
+            if (!"Paid".equals(order.get("State"))) {
                 return Reply.fail("Unpaid", "订单未支付");
             }
-            order.set("State", "Credited");
+            order.set("Credited", "Yes");
             m.set("VipStatus", "Yes");
             return Reply.ok();
+        });
+
+        // VIP页: 会员的VIP状态和VIP套餐 (VipPackage)
+        s.handle("VIPPayPackageConfigBrowse", call -> {
+            Row m = MinePorts.member(s, call);
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            return Reply.ok().put("VipStatus", m.get("VipStatus", "No"))
+                    .list("VIPPayPackages", "VIPPayPackage", s.table("VipPackage").all(), "MonthNum", "Total_Fee");
+        });
+
+        // 提现申请: 从账户收益 (Account) 或邀请收益 (Invitation) 扣下金额, 记一条审核中 (Applying) 的提现; 替身不打款
+        s.handle("WeiXinWithdrawIncrease", call -> {
+            Row m = MinePorts.member(s, call);
+            if (m == null) {
+                return Reply.fail("Parameter_Error", "会员不存在");
+            }
+            BigDecimal amount = InvitePorts.amount(call.get("Amount"));
+            Reply refused = "Invitation".equals(call.get("WithdrawType")) ? InvitePorts.take(s, m, amount, "提现")
+                    : takeBalance(m, amount);
+            if (refused != null) {
+                return refused;
+            }
+            s.table("Withdraw").add(Row.of("MemberID", m.get("MemberID"), "Amount", amount.toPlainString(),
+                    "WithdrawTime", LocalDateTime.now().format(TIME), "StepFlag", "Applying"));
+            s.log("withdraw " + amount.toPlainString() + " of " + m.get("MemberID") + ": applying, no payout");
+            return Reply.ok().text("提现申请已提交，等待审核");
         });
     }
 
@@ -223,6 +260,19 @@ public final class WalletPorts {
                 : new String[]{"TradeRemark", "AccountingDateTime", "DivideRatio", "TradeAmount"};
         return Reply.ok().put("InitTime", initTime).put("CursorLocation", cursor + page.size())
                 .list("Data", "Record", page, columns);
+    }
+
+    /** Takes a withdrawal off the balance (收益); the refusal when the amount is not above 0 or above the balance. */
+    static Reply takeBalance(Row m, BigDecimal amount) {
+        BigDecimal balance = new BigDecimal(m.get("AccountBalanceTotal", "0"));
+        if (amount == null || amount.signum() <= 0) {
+            return Reply.fail("Parameter_Error", "请输入正确的金额");
+        }
+        if (amount.compareTo(balance) > 0) {
+            return Reply.fail("Withdraw_Limit", "提现金额不能超过可提现收益" + balance.toPlainString());
+        }
+        m.set("AccountBalanceTotal", balance.subtract(amount).toPlainString());
+        return null;
     }
 
     /** Adds the order's coins to the balance and a Charge record; marks the order credited. */

@@ -3,13 +3,11 @@ package com.ixdarix.knowchat.network;
 import com.ixdarix.knowchat.base.mvp.BaseView;
 
 /**
- * 带页面的请求回调：按开关显示/隐藏页面的加载框，失败时提示 ReturnText
+ * 带页面的请求回调：按开关显示页面的加载框，结束时自动隐藏（isAutoHideLoading），失败时提示 ReturnText
  */
 public class BaseNetworkCallback<T> extends NetworkCallback<T> {
 
     protected final BaseView view;
-
-    private boolean loadingShown;
 
     public BaseNetworkCallback(BaseView view, Class<T> toPackClass, String requestCode) {
         super(toPackClass, requestCode);
@@ -20,7 +18,6 @@ public class BaseNetworkCallback<T> extends NetworkCallback<T> {
     public void onStart() {
         super.onStart();
         if (view != null && shouldShowLoading() && isShowLoading()) {
-            loadingShown = true;
             view.showLoading();
         }
     }
@@ -37,8 +34,8 @@ public class BaseNetworkCallback<T> extends NetworkCallback<T> {
     @Override
     public void onFinish() {
         super.onFinish();
-        if (loadingShown && isAutoHideLoading()) {
-            loadingShown = false;
+        // 自动隐藏也收起页面自己显示的加载框
+        if (view != null && isAutoHideLoading()) {
             view.hideLoading();
         }
     }

@@ -7,12 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.BaseActivity;
+import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.knowchat.entity.AmountRequest;
 
 /**
- * 邀请收益兑换页面
+ * 邀请收益兑换页面：输入金额，把邀请收益换成聊币
  */
-public class InviteExchangeActivity extends BaseActivity {
+public class InviteExchangeActivity extends InviteWithdrawActivity {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, InviteExchangeActivity.class));
@@ -21,15 +22,12 @@ public class InviteExchangeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.mine_simple_activity);
         ((TextView) findViewById(R.id.tv_simple_title)).setText(R.string.kc_invite_exchange);
-        findViewById(R.id.ivCommonBack).setOnClickListener(this);
+        findViewById(R.id.tv_withdraw_record).setVisibility(View.GONE);
     }
 
     @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.ivCommonBack) {
-            finish();
-        }
+    protected AmountRequest buildRequest(String amount) {
+        return new AmountRequest(AmountRequest.PORT_EXCHANGE, UserManager.getMemberId(), amount, AmountRequest.TYPE_INVITATION);
     }
 }

@@ -3,16 +3,19 @@ package com.ixdarix.knowchat.activity.invite;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.BaseActivity;
+import com.ixdarix.knowchat.activity.mine.wallet.WeiXinWithdrawActivity;
+import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.knowchat.entity.AmountRequest;
+import com.ixdarix.knowchat.network.ServiceUrls;
+import com.ixdarix.knowchat.network.onpack.InvitationPageInfoQueryOnPack;
 
 /**
- * 邀请收益提现页面
+ * 邀请收益提现页面：和钱包的提现一样，收益为邀请收益
  */
-public class InviteWithdrawActivity extends BaseActivity {
+public class InviteWithdrawActivity extends WeiXinWithdrawActivity {
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, InviteWithdrawActivity.class));
@@ -21,15 +24,20 @@ public class InviteWithdrawActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.mine_simple_activity);
         ((TextView) findViewById(R.id.tv_simple_title)).setText(R.string.kc_invite_withdraw);
-        findViewById(R.id.ivCommonBack).setOnClickListener(this);
+    }
+
+    /**
+     * 查询邀请收益
+     */
+    @Override
+    protected void queryEarnings() {
+        InvitationPageInfoQueryOnPack onPack = new InvitationPageInfoQueryOnPack(UserManager.getMemberId());
+        send(ServiceUrls.getUrl("InvitationPageInfoQuery"), onPack.getXml(), new InviteEarningsListener(this));
     }
 
     @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.ivCommonBack) {
-            finish();
-        }
+    protected AmountRequest buildRequest(String amount) {
+        return new AmountRequest(AmountRequest.PORT_WITHDRAW, UserManager.getMemberId(), amount, AmountRequest.TYPE_INVITATION);
     }
 }

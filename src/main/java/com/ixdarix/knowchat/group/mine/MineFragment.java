@@ -313,6 +313,7 @@ public class MineFragment extends KcBasicMvpFragment<ChargingSettingPresenter> i
 		//显示VIP标识
 		boolean isVip = CallPermissionUtil.isVipStatus(userPack.getVipStatus());
 		mIvMineVip.setVisibility(isVip ? View.VISIBLE : View.GONE);
+		UserManager.setVip(isVip);
 
 		//显示会员级别
 		String roleType = userPack.getRoleType();

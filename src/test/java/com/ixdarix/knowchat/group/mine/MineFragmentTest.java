@@ -54,4 +54,15 @@ public class MineFragmentTest {
         root.findViewById(R.id.tv_wallet_main_button).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void vipStatusFromTheMinePageShowsFreeListeningTimeInSettings() throws Exception {
+        loginAs("10003");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment fragment = MineFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.getView().findViewById(R.id.iv_mine_vip).getVisibility() == View.VISIBLE);
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        assertEquals(View.VISIBLE, setup.findViewById(R.id.rl_free_info).getVisibility());
+    }
 }

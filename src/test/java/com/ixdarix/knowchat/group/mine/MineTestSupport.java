@@ -34,7 +34,6 @@ public final class MineTestSupport {
         UserManager.setKey(session.key);
         UserManager.setCheckCode(session.checkCode);
         UserManager.setGender(server.member(memberId).get("Gender"));
-        UserManager.setVip("Yes".equals(server.member(memberId).get("VipStatus")));
         return server;
     }
 

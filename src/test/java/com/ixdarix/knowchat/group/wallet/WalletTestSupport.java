@@ -2,11 +2,19 @@ package com.ixdarix.knowchat.group.wallet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.ixdarix.knowchat.AppConfig;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.standin.Session;
 import com.ixdarix.standin.StandInServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -47,5 +55,22 @@ public final class WalletTestSupport {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The intent WeChat sends back to the app's entry {@code wxapi.<entry>} (WXEntryActivity for a sign-in,
+     * WXPayEntryActivity for a pay result) with its answer, made by the WeChat SDK's own sender as the WeChat app does.
+     */
+    public static Intent fromWeChat(String entry, BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi." + entry;
+        args.content = "weixin://sendresp?appid=" + AppConfig.WX_APP_ID;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, args);
+        return shadowOf(app).getNextStartedActivity();
     }
 }

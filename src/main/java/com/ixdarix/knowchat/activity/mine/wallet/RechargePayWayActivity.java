@@ -14,6 +14,7 @@ import com.ixdarix.knowchat.bean.CurPayPackageBean;
 import com.ixdarix.knowchat.constant.BroadcastActions;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.network.ServiceUrls;
+import com.ixdarix.knowchat.network.onpack.VIPWeiXinPaySendIncreaseOnPack;
 import com.ixdarix.knowchat.network.onpack.WeiXinPaySendIncreaseOnPack;
 import com.ixdarix.knowchat.request.RequestManager;
 import com.ixdarix.knowchat.request.SessionConfigRequest;
@@ -24,7 +25,7 @@ import java.util.UUID;
 
 /**
  * <p> 选择支付方式: 微信 (下单 → 预支付ID → 签名 → 微信客户端) 或 支付宝网页 </p>
- * 充值页传入 extra "payPackage" (CurPayPackageBean), 到账后 RESULT_OK 返回.
+ * 充值页传入 extra "payPackage" (CurPayPackageBean; VIP页传入带月数的VIP套餐), 到账后 RESULT_OK 返回.
  */
 public class RechargePayWayActivity extends AppCompatActivity {
 
@@ -48,7 +49,9 @@ public class RechargePayWayActivity extends AppCompatActivity {
         loadingView = findViewById(R.id.view_pay_way_loading);
 
         TextView tvPackage = (TextView) findViewById(R.id.tv_pay_way_package);
-        tvPackage.setText(selectedRecharge.chargeKnowCoin + " / " + getString(R.string.kc_rmb) + selectedRecharge.total_Fee);
+        tvPackage.setText(selectedRecharge.monthNum != null
+                ? getString(R.string.kc_vip_package, selectedRecharge.monthNum, selectedRecharge.total_Fee)
+                : selectedRecharge.chargeKnowCoin + " / " + getString(R.string.kc_rmb) + selectedRecharge.total_Fee);
 
         View weixinView = findViewById(R.id.tv_pay_way_weixin);
         // 充值配置关闭了微信充值时只能用支付宝
@@ -105,8 +108,15 @@ public class RechargePayWayActivity extends AppCompatActivity {
                 new WeixinPayResponseListener(this), new WeixinPayErrorListener(this));
     }
 
-    /**微信支付成功后, 查询支付状态并增值 (AndroidWeiXinPaySendIncrease)*/
+    /**微信支付成功后, 查询支付状态并增值 (AndroidWeiXinPaySendIncrease, VIP套餐为 VIPAndroidWeiXinPaySendIncrease)*/
     final void requestPayIncrease() {
+        if (selectedRecharge.monthNum != null) {
+            VIPWeiXinPaySendIncreaseOnPack vipPack = new VIPWeiXinPaySendIncreaseOnPack(UserManager.getUserId(),
+                    selectedRecharge.total_Fee, selectedRecharge.monthNum);
+            send(vipPack.getVIPWeiXinPaySendIncreaseUrl(), vipPack.getXml(),
+                    new PayIncreaseListener(this), new RechargeTimeoutErrorListener(this));
+            return;
+        }
         WeiXinPaySendIncreaseOnPack onPack = new WeiXinPaySendIncreaseOnPack(UserManager.getUserId(),
                 selectedRecharge.total_Fee, selectedRecharge.chargeKnowCoin);
         send(onPack.getWeiXinPaySendIncreaseUrl(), onPack.getXml(),
@@ -128,6 +138,7 @@ public class RechargePayWayActivity extends AppCompatActivity {
                 + "<TotalFee>" + selectedRecharge.total_Fee + "</TotalFee>"
                 + "<ChargeKnowCoin>" + selectedRecharge.chargeKnowCoin + "</ChargeKnowCoin>"
                 + "<PayType>" + payType + "</PayType>"
+                + (selectedRecharge.monthNum == null ? "" : "<MonthNum>" + selectedRecharge.monthNum + "</MonthNum>")
                 + "</RechargeOrderIncreaseOnPack>";
     }
 

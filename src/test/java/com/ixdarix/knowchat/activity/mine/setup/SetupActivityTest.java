@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
@@ -70,6 +71,10 @@ public class SetupActivityTest {
         waitFor(() -> dialogText("开通VIP后才能设置私信收费") != null);
         assertNotNull(dialogText("开通VIP"));
         assertFalse(message.isChecked());
+        // the ring the screen showed is hidden, so back closes the screen
+        assertEquals(View.GONE, activity.findViewById(R.id.vgProgressRing).getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
 
         // 还不是女神的女会员开启私信收费
         s = loginAs("10002");

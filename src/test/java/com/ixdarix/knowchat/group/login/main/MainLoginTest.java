@@ -1,5 +1,6 @@
 package com.ixdarix.knowchat.group.login.main;
 
+import static com.ixdarix.knowchat.group.wallet.WalletTestSupport.fromWeChat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,14 +44,14 @@ public class MainLoginTest {
         assertEquals(ServerAddress.PRIVACY_POLICY, privacy.getStringExtra(BaseBrowserH5Activity.EXTRA_WEB_URL));
     }
 
-    /** WeChat's answer (SendAuth.Resp) reaching WXEntryActivity. */
+    /** WeChat's answer (SendAuth.Resp) reaching WXEntryActivity in the intent WeChat starts it with. */
     private void wechatAnswers(String openId) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.openId = openId;
         resp.code = "wx-code";
         resp.state = LoginAuthHelper.AUTH_STATE;
-        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("WXEntryActivity", resp)).setup();
     }
 
     @Test
