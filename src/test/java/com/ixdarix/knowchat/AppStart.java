@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -31,6 +34,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +148,19 @@ public class AppStart {
         }
     }
 
+    /** The device's camera (the host's part): a picture as the "data" extra, or a clip file as the data. */
+    private void camera(Intent capture) throws IOException {
+        Intent result = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {
+            result.putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        } else {
+            File clip = File.createTempFile("clip", ".mp4");
+            Files.write(clip.toPath(), new byte[30000]);
+            result.setData(Uri.fromFile(clip));
+        }
+        shadowOf(top()).receiveResult(capture, Activity.RESULT_OK, result);
+    }
+
     private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -149,6 +168,23 @@ public class AppStart {
     private void open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        int open = stack.size() - 1;
+        while (open >= 0 && stack.get(open).get().getClass() != cls) {
+            open--;
+        }
+        if (open >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            // CLEAR_TOP | SINGLE_TOP: the screens above it close and the open one gets the intent (onNewIntent)
+            boolean onTop = open == stack.size() - 1;
+            while (stack.size() > open + 1) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
+            if (onTop) {
+                stack.get(open).pause().newIntent(intent).resume();
+            } else {
+                stack.get(open).newIntent(intent).restart().resume();
+            }
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
@@ -165,6 +201,11 @@ public class AppStart {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivity();
+            if (next != null && (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())
+                    || MediaStore.ACTION_VIDEO_CAPTURE.equals(next.getAction()))) {
+                camera(next);
+                continue;
+            }
             if (next != null && next.getComponent() != null) {
                 open(next);
                 continue;
