@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.common.manager.UserManager;
-import com.ixdarix.knowchat.config.ServerAddress;
-import com.ixdarix.standin.Session;
+import com.ixdarix.knowchat.network.NetTestHelper;
 import com.ixdarix.standin.StandInServer;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -25,14 +24,8 @@ public final class MineTestSupport {
     /** Starts a fresh stand-in server and logs the member in as the login reply would. */
     public static StandInServer loginAs(String memberId) {
         StandInServer.stop();
-        StandInServer server = StandInServer.start();
-        // ServerAddress reads the address once; a fresh server has a new port
-        ServerAddress.baseUrl = server.baseUrl();
-        ServerAddress.host = server.baseUrl();
-        Session session = server.login(memberId);
-        UserManager.setMemberId(memberId);
-        UserManager.setKey(session.key);
-        UserManager.setCheckCode(session.checkCode);
+        NetTestHelper.login(memberId);
+        StandInServer server = NetTestHelper.server();
         UserManager.setGender(server.member(memberId).get("Gender"));
         return server;
     }

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.ixdarix.knowchat.AppConfig;
 import com.ixdarix.knowchat.common.manager.UserManager;
-import com.ixdarix.standin.Session;
+import com.ixdarix.knowchat.network.NetTestHelper;
 import com.ixdarix.standin.StandInServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -25,11 +25,8 @@ public final class WalletTestSupport {
 
     /** Starts the stand-in server and logs the member in as the login reply would. */
     public static StandInServer loginAs(String memberId) {
-        StandInServer server = StandInServer.start();
-        Session session = server.login(memberId);
-        UserManager.setMemberId(memberId);
-        UserManager.setKey(session.key);
-        UserManager.setCheckCode(session.checkCode);
+        NetTestHelper.login(memberId);
+        StandInServer server = NetTestHelper.server();
         UserManager.setGender(server.member(memberId).get("Gender"));
         return server;
     }
