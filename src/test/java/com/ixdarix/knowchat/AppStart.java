@@ -234,16 +234,19 @@ public class AppStart {
             roots.add(dialog.getWindow().getDecorView());
         }
         roots.add(top().getWindow().getDecorView());
-        for (View root : roots) {
-            View v = find(root, key);
-            if (v != null) {
-                return v;
+        // first in the current page of each pager (not in a page beside it), then anywhere
+        for (boolean currentPages : new boolean[]{true, false}) {
+            for (View root : roots) {
+                View v = find(root, key, currentPages);
+                if (v != null) {
+                    return v;
+                }
             }
         }
         return null;
     }
 
-    private static View find(View v, String key) {
+    private static View find(View v, String key, boolean currentPages) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -252,7 +255,12 @@ public class AppStart {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), key);
+                View child = ((ViewGroup) v).getChildAt(i);
+                if (currentPages && v instanceof ViewPager
+                        && Math.abs(child.getLeft() - ((ViewPager) v).getCurrentItem() * v.getWidth()) >= v.getWidth() / 2) {
+                    continue;
+                }
+                View found = find(child, key, currentPages);
                 if (found != null) {
                     return found;
                 }
