@@ -27,10 +27,7 @@ public class ContactsTest {
     @Test
     public void listsAndSearch() throws Exception {
         loginAs("10001");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        ContactsFragment f = new ContactsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ContactsFragment f = show(new ContactsFragment());
         RecyclerView rv = f.getView().findViewById(R.id.rv_base_contacts);
         waitFor(() -> adapter(rv).getData().size() == 1);
         assertEquals("10002", adapter(rv).getData().get(0).memberId);
@@ -45,10 +42,7 @@ public class ContactsTest {
     @Test
     public void followButtonsFollowAndUnfollow() throws Exception {
         StandInServer s = loginAs("10001");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        ContactsFragment f = new ContactsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ContactsFragment f = show(new ContactsFragment());
         RecyclerView rv = f.getView().findViewById(R.id.rv_base_contacts);
         waitFor(() -> adapter(rv).getData().size() == 1);
         f.getView().findViewById(R.id.tv_tab_fans).performClick();
@@ -75,10 +69,7 @@ public class ContactsTest {
     @Test
     public void removesFromBlacklistAfterConfirm() throws Exception {
         StandInServer s = loginAs("10001");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        BlackListFragment f = new BlackListFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        BlackListFragment f = show(new BlackListFragment());
         RecyclerView rv = f.getView().findViewById(R.id.rv_base_contacts);
         waitFor(() -> adapter(rv).getData().size() == 1);
         ContactInfo c = adapter(rv).getData().get(0);
@@ -87,6 +78,14 @@ public class ContactsTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "移出黑名单");
         waitFor(() -> adapter(rv).getData().isEmpty());
         assertNull(s.table("Blacklist").find("MemberID", "10001", "BeMemberID", "10003"));
+    }
+
+    /** Shows the fragment in an activity, as its screen does. */
+    private static <F extends android.support.v4.app.Fragment> F show(F f) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
     }
 
     static BaseContactsAdapter adapter(RecyclerView rv) {
