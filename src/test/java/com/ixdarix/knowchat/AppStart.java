@@ -91,7 +91,10 @@ public class AppStart {
                 if (v == null) {
                     throw new AssertionError("nothing to click: " + step);
                 }
-                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                if (!v.isEnabled()) {
+                    // a tap on a disabled view does nothing
+                    System.out.println("--- disabled: " + step);
+                } else if (!v.isClickable() && v.getParent() instanceof AdapterView) {
                     // a ListView / GridView row
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
@@ -257,7 +260,7 @@ public class AppStart {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View child = ((ViewGroup) v).getChildAt(i);
                 if (currentPages && v instanceof ViewPager
-                        && Math.abs(child.getLeft() - ((ViewPager) v).getCurrentItem() * v.getWidth()) >= v.getWidth() / 2) {
+                        && Math.abs(child.getLeft() - v.getScrollX()) >= v.getWidth() / 2) {
                     continue;
                 }
                 View found = find(child, key, currentPages);
@@ -320,7 +323,8 @@ public class AppStart {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                : v instanceof android.webkit.WebView ? " url=" + ((android.webkit.WebView) v).getUrl() : "";
         System.out.println(indent + v.getClass().getSimpleName() + (v.getId() > 0 ? " #" + name(v) : "") + text);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

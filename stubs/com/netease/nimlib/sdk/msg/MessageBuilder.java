@@ -1,6 +1,8 @@
 // Stand-in for NetEase NIM SDK (com.netease.nimlib.sdk.msg.MessageBuilder): makes messages to send.
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -16,13 +18,13 @@ public class MessageBuilder {
         return new MessageImpl(sessionId, sessionType, MsgTypeEnum.text, text, null);
     }
 
-    /** 语音消息；这里的内容为录音文件路径（duration 毫秒不保存） */
+    /** 语音消息：录音文件和时长（毫秒）在 AudioAttachment 里 */
     public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, java.io.File file, long duration) {
-        return new MessageImpl(sessionId, sessionType, MsgTypeEnum.audio, file.getAbsolutePath(), null);
+        return new MessageImpl(sessionId, sessionType, MsgTypeEnum.audio, null, new AudioAttachment(file.getAbsolutePath(), duration));
     }
 
-    /** 位置消息；这里的内容为地址（经纬度不保存） */
+    /** 位置消息：经纬度和地址在 LocationAttachment 里 */
     public static IMMessage createLocationMessage(String sessionId, SessionTypeEnum sessionType, double lat, double lng, String addr) {
-        return new MessageImpl(sessionId, sessionType, MsgTypeEnum.location, addr, null);
+        return new MessageImpl(sessionId, sessionType, MsgTypeEnum.location, null, new LocationAttachment(lat, lng, addr));
     }
 }

@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.nim.msg.CustomAttachment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -125,10 +126,13 @@ public class NoticePersonActivity extends BaseActivity implements RecordFragment
     }
 
     /**
-     * 发出消息，并在页面上列出
+     * 发出消息（附上我的昵称），记进通知历史，并在页面上列出
      */
     private void send(IMMessage message, String line) {
+        message.setPushPayload(CustomAttachment.buildPushPayload4ios(UserManager.getNickName()));
         NIMSDK.getMsgService().sendMessage(message, false);
+        BlackListDao.getInstance(this).addNoticeHistory(UserManager.getMemberId(), mMemberId,
+                getIntent().getStringExtra("nickname"), getIntent().getStringExtra("iconImage"), line, true);
         showLine(line);
     }
 

@@ -118,6 +118,11 @@ public class MainFrameActivityTest {
         ((ViewPager) a.findViewById(R.id.vp_homepage)).setCurrentItem(1);
         a.globalAcquireView.performClick();
         assertFalse(a.acquireManager.isShowing());
+        // from another bottom tab the home pager's page does not count
+        a.findViewById(R.id.fl_main_menu_video).performClick();
+        settle(50);
+        a.globalAcquireView.performClick();
+        assertTrue(a.acquireManager.isShowing());
     }
 
     private static TextView findText(View v, String text) {

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.common.manager.UserManager;
+import com.ixdarix.knowchat.db.BlackListDao;
 import com.nim.NimManager;
 
 import org.junit.Test;
@@ -63,9 +65,25 @@ public class NoticePersonTest {
         assertEquals("我：你好\n小红：你也好", again.tvSent.getText().toString());
     }
 
+    /** The receiver, signing in later, gets the line from the sender's nickname, in the history */
+    private static void receiverGets(String line) throws Exception {
+        loginAs("10002");
+        NimManager.login();
+        settle(50);
+        android.content.ContentValues row = BlackListDao.getInstance(RuntimeEnvironment.getApplication()).queryConversations("10002").get(0);
+        assertEquals("10001 小明 " + line, row.getAsString("member_id") + " " + row.getAsString("nickname") + " " + row.getAsString("content"));
+    }
+
+    private static void loginSender() {
+        loginAs("10001");
+        UserManager.setNickName("小明");
+        NimManager.login();
+    }
+
     @Test
-    public void holdToTalk() {
+    public void holdToTalk() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        loginSender();
         NoticePersonActivity a = open();
         View button = a.findViewById(R.id.iv_record_start_btn);
         touch(button, MotionEvent.ACTION_DOWN, true, 2500);
@@ -76,6 +94,7 @@ public class NoticePersonTest {
         touch(button, MotionEvent.ACTION_UP, true, 0);
         assertEquals("[语音] 2\"", a.tvSent.getText().toString());
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        assertEquals("我：[语音] 2\"", open().tvSent.getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         touch(button, MotionEvent.ACTION_DOWN, true, 0);
@@ -84,10 +103,12 @@ public class NoticePersonTest {
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("获取权限失败", ShadowToast.getTextOfLatestToast());
+        receiverGets("[语音] 2\"");
     }
 
     @Test
     public void picksPlaceOnMap() throws Exception {
+        loginSender();
         NoticePersonActivity a = open();
         a.findViewById(R.id.tv_notice_location).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
@@ -105,6 +126,7 @@ public class NoticePersonTest {
         map.findViewById(R.id.tv_map_send).performClick();
         shadowOf(a).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("[位置] " + name, a.tvSent.getText().toString());
+        receiverGets("[位置] " + map.poiAdapter.getItem(2).getAddress());
 
         ((TextView) map.findViewById(R.id.et_map_search)).setText("不存在的地方");
         map.findViewById(R.id.tv_map_search).performClick();

@@ -109,7 +109,7 @@ public class MineEntriesTest {
                 .showLoss(call.getSupportFragmentManager(), "gift");
         waitFor(() -> dialogText("玫瑰  10") != null);
         dialogText("玫瑰  10").performClick();
-        waitFor(() -> s.table("GiftGive").size() == 1);
+        waitFor(() -> s.table("GiftGive").find("MemberID", "10001", "BeMemberID", "10002") != null);
         login("10002");
         Intent all = mineEntry(R.id.llMineReceivedGift);
         MineReceivedGiftListActivity list = open(MineReceivedGiftListActivity.class, all);

@@ -47,10 +47,11 @@ public class PersonHomeTest {
         assertEquals("视频聊", text(other, R.id.tv_home_main_action).toString());
         assertTrue(other.findViewById(R.id.rl_home_action_area).isShown());
 
+        int visits = s.table("Visitor").size();
         PersonHomeActivity mine = open("10001", "小明");
         assertEquals("编辑资料", text(mine, R.id.tv_home_attention_or_edit_btn).toString());
         assertEquals(View.GONE, mine.findViewById(R.id.rl_home_action_area).getVisibility());
-        assertEquals(1, s.table("Visitor").size());
+        assertEquals(visits, s.table("Visitor").size());
         // 男神申请页
         mine.findViewById(R.id.iv_request_sex_god).performClick();
         waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);

@@ -83,18 +83,28 @@ public class VideoCommentDialogFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * 评论列表
+     * 评论列表，从第一页起
      */
     final void loadComments() {
-        CommentRequest request = new CommentRequest(mVideoId, 0);
+        loadComments(0);
+    }
+
+    /**
+     * 从 startIndex 起的一页评论
+     */
+    final void loadComments(int startIndex) {
+        CommentRequest request = new CommentRequest(mVideoId, startIndex);
         SessionConfigRequest sessionConfigRequest = new SessionConfigRequest(Request.Method.POST, request.getUrl(),
                 new CommentListListener(this), new CommentListErrorListener(this), null);
         sessionConfigRequest.setBody(request.getBody());
         RequestManager.getInstance().add(sessionConfigRequest, this);
     }
 
-    final void showComments(List<CommentInfo> comments) {
-        llCommentList.removeAllViews();
+    /** 列出一页评论；不是续页时先清空 */
+    final void showComments(List<CommentInfo> comments, boolean append) {
+        if (!append) {
+            llCommentList.removeAllViews();
+        }
         for (CommentInfo comment : comments) {
             View item = LayoutInflater.from(mContext).inflate(R.layout.item_video_comment, llCommentList, false);
             ((TextView) item.findViewById(R.id.tvCommentNickName)).setText(comment.nickName);

@@ -137,7 +137,7 @@ public class SVideoPlayerTest {
         waitFor(() -> "可可".equals(second.tvNickName.getText().toString()));
     }
 
-    /** Like, comment (send shown only with text), follow the author, guess a type-2 video. */
+    /** Like, comment (send shown only with text, all pages listed), follow the author, guess a type-2 video. */
     @Test
     public void likeCommentFollowAndGuess() throws Exception {
         StandInServer s = loginAs("10003");
@@ -150,11 +150,15 @@ public class SVideoPlayerTest {
         waitFor(() -> s.table("VideoPraise").find("VideoID", "60001", "MemberID", "10003") != null);
         assertEquals("32", play.tvPraiseNum.getText().toString());
 
+        // 21 comments come in two pages; the one posted as the 22nd is listed too
+        for (int i = 0; i < 19; i++) {
+            s.table("VideoComment").add(Row.of("VideoID", "60001", "MemberID", "10102", "Content", "第" + i + "条"));
+        }
         play.tvCommentNum.performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.flCommentContainer) != null);
         VideoCommentDialogFragment comments = (VideoCommentDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.flCommentContainer);
-        waitFor(() -> comments.llCommentList.getChildCount() == 2);
+        waitFor(() -> comments.llCommentList.getChildCount() == 21);
         comments.getView().findViewById(R.id.tvCommentInput).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         CommentInputDialogFragment input = (CommentInputDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommentInput");
@@ -162,8 +166,9 @@ public class SVideoPlayerTest {
         ((EditText) input.getView().findViewById(R.id.etComment)).setText("真好看");
         assertEquals(View.VISIBLE, input.tvSend.getVisibility());
         input.tvSend.performClick();
-        waitFor(() -> "3".equals(play.tvCommentNum.getText().toString()));
-        assertEquals(3, s.table("VideoComment").where("VideoID", "60001").size());
+        waitFor(() -> "22".equals(play.tvCommentNum.getText().toString()));
+        waitFor(() -> comments.llCommentList.getChildCount() == 22);
+        assertEquals("真好看", ((TextView) comments.llCommentList.getChildAt(21).findViewById(R.id.tvCommentContent)).getText().toString());
 
         play.ivAttention.performClick();
         waitFor(() -> s.table("Attention").find("MemberID", "10003", "BeMemberID", "10101") != null);

@@ -50,6 +50,12 @@ public class SetupActivityTest {
         // loading the state sent no switch change: no tip dialog, no toast
         assertNull(dialogText("我知道了"));
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // a member with only the list's VoicePrice sees the price her callers pay
+        loginAs("10101");
+        SetupActivity own = open();
+        assertEquals("10聊币/分钟", ((TextView) own.findViewById(R.id.tv_mine_audio_price)).getText().toString());
+        assertTrue(((SwitchButton) own.findViewById(R.id.ss_mine_audio)).isChecked());
     }
 
     @Test
