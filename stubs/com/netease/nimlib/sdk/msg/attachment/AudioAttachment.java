@@ -12,10 +12,6 @@ public class AudioAttachment implements MsgAttachment {
         this.duration = duration;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public long getDuration() {
         return duration;
     }
