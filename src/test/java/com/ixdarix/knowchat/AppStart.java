@@ -259,8 +259,7 @@ public class AppStart {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View child = ((ViewGroup) v).getChildAt(i);
-                if (currentPages && v instanceof ViewPager
-                        && Math.abs(child.getLeft() - v.getScrollX()) >= v.getWidth() / 2) {
+                if (currentPages && v instanceof ViewPager && !isCurrentPage((ViewPager) v, child)) {
                     continue;
                 }
                 View found = find(child, key, currentPages);
@@ -270,6 +269,18 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** A decor child, or the page whose adapter position is the pager's current item (set before it is drawn). */
+    private static boolean isCurrentPage(ViewPager pager, View child) {
+        ViewPager.LayoutParams params = (ViewPager.LayoutParams) child.getLayoutParams();
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return params.isDecor || position.getInt(params) == pager.getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The shown popup windows (menus of a long press), the newest first. */
