@@ -628,8 +628,8 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         // the call check. Comment, delete and follow requests still finish.
         RequestManager.getInstance().cancelAll(this);
         EventBus.getDefault().unregister(this);
-        // The player is released only while not detached.
-        if(aliyunVodPlayer != null && !isDetached())
+        // The player is released whether or not the fragment is detached.
+        if(aliyunVodPlayer != null)
             aliyunVodPlayer.release();
     }
 
