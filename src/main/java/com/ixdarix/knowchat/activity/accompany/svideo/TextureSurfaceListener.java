@@ -11,6 +11,8 @@ class TextureSurfaceListener implements TextureView.SurfaceTextureListener {
 
     final SVideoPlayFragment fragment;
 
+    private Surface mSurface;
+
     TextureSurfaceListener(SVideoPlayFragment fragment) {
         this.fragment = fragment;
     }
@@ -18,7 +20,11 @@ class TextureSurfaceListener implements TextureView.SurfaceTextureListener {
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (fragment.aliyunVodPlayer != null) {
-            fragment.aliyunVodPlayer.setSurface(new Surface(surface));
+            if (mSurface != null) {
+                mSurface.release();
+            }
+            mSurface = new Surface(surface);
+            fragment.aliyunVodPlayer.setSurface(mSurface);
         }
     }
 
@@ -31,7 +37,14 @@ class TextureSurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (fragment.aliyunVodPlayer != null) {
+            fragment.aliyunVodPlayer.setSurface(null);
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        return true;
     }
 
     @Override
