@@ -35,7 +35,9 @@ class AcquireResponseListener implements Response.Listener<String> {
         }
         if (!BaseResponse.isSuccess(result.code)) {
             ToastUtils.show(fragment.getContext(), StringUtils.toDisplayText(result.message));
-            fragment.loadAcquires();
+            if (info != null) {
+                fragment.loadAcquires();
+            }
             return;
         }
         fragment.showAcquires(result.acquires);
