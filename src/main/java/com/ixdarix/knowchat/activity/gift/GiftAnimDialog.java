@@ -34,6 +34,7 @@ public class GiftAnimDialog extends Dialog {
         }
         show();
         mIvGift.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.calling_redpacket_rotate_anim));
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new GiftAnimDismissTask(this), 2000);
     }
 }
