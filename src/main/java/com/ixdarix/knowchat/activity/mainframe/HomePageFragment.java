@@ -185,7 +185,7 @@ public class  HomePageFragment extends BasicFragment {
 
     /** 女性会员，且首页不在抢聊页（首页不是当前底部页时不看首页的页） */
     public boolean showGlobalAcquireDialog() {
-        return "Female".equals(mGender) && (isHidden() || mVpHomepage.getCurrentItem() != POSITION_CA);
+        return "Female".equals(mGender) && (isHidden() || mTabList.get(mVpHomepage.getCurrentItem()).getKey() != POSITION_CA);
     }
 
     /**
