@@ -213,10 +213,12 @@ public class NoticeFragment extends BasicFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // mCallRecordFragment is only assigned by getItem, which the pager calls before that page
-        // can be the current item.
+        // mCallRecordFragment is only assigned by getItem; pages restored by the pager skip
+        // getItem, so it may still be null here.
         if (mVpNotice.getCurrentItem() == POSITION_CALL ) {
-            mCallRecordFragment.setUserVisibleHint(true);
+            if (mCallRecordFragment != null) {
+                mCallRecordFragment.setUserVisibleHint(true);
+            }
             NotifyManager.getInstance().clearCallRecordNotice();
         } else {
             NotifyManager.getInstance().updateNoticeState(true);
