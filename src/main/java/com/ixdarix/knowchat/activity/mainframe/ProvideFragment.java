@@ -191,6 +191,11 @@ public class ProvideFragment extends BasicFragment {
         }
         // Must be assigned before changeFragment, which opens a transaction on it.
         mFragmentManager = getChildFragmentManager();
+        // Child fragments restored by the FragmentManager are picked up again by tag.
+        mRecommendFragment = (ProvideRecomendFragment) mFragmentManager.findFragmentByTag("ProvideRecommendTab");
+        mCityFragment = (ProvideCityFragment) mFragmentManager.findFragmentByTag("ProvideCityTab");
+        mActiveFragment = (ProvideActiveFragment) mFragmentManager.findFragmentByTag("ProvideActiveTab");
+        mRookieFragment = (ProvideRookieFragment) mFragmentManager.findFragmentByTag("ProvideRookieTab");
         initMagicIndicator();
         // This runs before initDialogManager starts the tab ad queries, so recommendPopupAdv is
         // still null here and no recommend ad is queued on first load.
@@ -315,7 +320,7 @@ public class ProvideFragment extends BasicFragment {
             case POSITION_RECOMMEND:
                 if (mRecommendFragment == null) {
                     mRecommendFragment = ProvideRecomendFragment.getInstance(POSITION_RECOMMEND + 1);
-                    ft.add(R.id.fl_provide_container, mRecommendFragment);
+                    ft.add(R.id.fl_provide_container, mRecommendFragment, "ProvideRecommendTab");
                 } else {
                     ft.show(mRecommendFragment);
                 }
@@ -329,7 +334,7 @@ public class ProvideFragment extends BasicFragment {
             case POSITION_CITY:
                 if (mCityFragment == null) {
                     mCityFragment = ProvideCityFragment.getInstance(POSITION_CITY + 1);
-                    ft.add(R.id.fl_provide_container, mCityFragment);
+                    ft.add(R.id.fl_provide_container, mCityFragment, "ProvideCityTab");
                 } else {
                     ft.show(mCityFragment);
                 }
@@ -342,7 +347,7 @@ public class ProvideFragment extends BasicFragment {
             case POSITION_ACTIVE:
                 if (mActiveFragment == null) {
                     mActiveFragment = ProvideActiveFragment.getInstance(POSITION_ACTIVE + 1);
-                    ft.add(R.id.fl_provide_container, mActiveFragment);
+                    ft.add(R.id.fl_provide_container, mActiveFragment, "ProvideActiveTab");
                 } else {
                     ft.show(mActiveFragment);
                 }
@@ -355,7 +360,7 @@ public class ProvideFragment extends BasicFragment {
             case POSITION_ROOKIE:
                 if (mRookieFragment == null) {
                     mRookieFragment = ProvideRookieFragment.getInstance(POSITION_ROOKIE + 1);
-                    ft.add(R.id.fl_provide_container, mRookieFragment);
+                    ft.add(R.id.fl_provide_container, mRookieFragment, "ProvideRookieTab");
                 } else {
                     ft.show(mRookieFragment);
                 }
