@@ -78,7 +78,10 @@ public class ConfigResponse {
                     } else if ("Config".equals(tag)) {
                         config = new AcquireInfo();
                     } else if ("AcquireCount".equals(tag) && config != null) {
-                        config.acquireCount = Integer.parseInt(parser.nextText().trim());
+                        String count = parser.nextText().trim();
+                        if (count.length() > 0) {
+                            config.acquireCount = Integer.parseInt(count);
+                        }
                     } else if ("AcquireText".equals(tag) && config != null) {
                         config.acquireText = parser.nextText();
                     }
