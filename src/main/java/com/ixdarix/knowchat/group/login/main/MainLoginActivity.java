@@ -1,8 +1,10 @@
 package com.ixdarix.knowchat.group.login.main;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +52,11 @@ public class MainLoginActivity extends KcBasicMvpActivity implements LoginContra
         mReceiver = new MainLoginReceiver(this);
         IntentFilter filter = new IntentFilter(BroadcastActions.ACTION_USER_DEAL_CHANGED);
         filter.addAction(LoginAuthHelper.ACTION_WX_AUTH_RESULT);
-        registerReceiver(mReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
         initUserDeal();
     }
 
