@@ -179,7 +179,7 @@ public class BlackListFragment extends KcBasicMvpFragment<ContactsContract.Conta
         super.onReceiverAction(context, intent);
         String action = intent.getAction();
         // 重新加载
-        if (BroadcastActions.ACTION_CONTACTS_RELOAD.equals(action)) {
+        if (BroadcastActions.ACTION_CONTACTS_RELOAD.equals(action) || BroadcastActions.ACTION_BLACKLIST_CHANGED.equals(action)) {
             // Clears the paging state so loadData fetches the first page again and the response
             // replaces the list.
             mInitTime = "";
