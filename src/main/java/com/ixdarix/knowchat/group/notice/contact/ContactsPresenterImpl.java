@@ -10,6 +10,7 @@ import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberAttentionBrowse
 import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberBlacklistBrowseOnPack;
 import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberFansBrowseOnPack;
 import com.ixdarix.knowchat.network.onpack.notice.contacts.MemberFriendBrowseOnPack;
+import com.ixdarix.knowchat.utils.TextEncodeUtils;
 
 /**
  * 关系页、附近的人的请求
@@ -34,7 +35,7 @@ public class ContactsPresenterImpl extends BasePresenter<ContactsContract.Contac
         if ("MemberSearch".equals(port)) {
             xml = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><MemberSearchOnPack><MemberID>" + UserManager.getMemberId()
                     + "</MemberID><InitTime>" + initTime + "</InitTime><CursorLocation>" + cursorLocation
-                    + "</CursorLocation><Keyword>" + keyword + "</Keyword></MemberSearchOnPack>";
+                    + "</CursorLocation><Keyword>" + TextEncodeUtils.encode(keyword) + "</Keyword></MemberSearchOnPack>";
         } else {
             // 好友 16_149、粉丝 16_148、关注 16_142
             ContactsBrowseBaseOnPack onPack = "MemberFansBrowse".equals(port) ? new MemberFansBrowseOnPack(initTime, cursorLocation)
