@@ -186,6 +186,7 @@ public class SmsCodeActivity extends KcBasicMvpActivity implements SmsCodeContra
         if (isResetPassword()) {
             // 新密码已设置，回到密码登录页并填入
             Intent intent = new Intent(BroadcastActions.ACTION_FORGOT_PASSWORD_SUCCESS);
+            intent.setPackage(getPackageName());
             intent.putExtra(PrefKeys.PHONE_NUM, mPhoneNum);
             intent.putExtra(PrefKeys.PASSWORD, pack.getPassword());
             sendBroadcast(intent);
