@@ -54,6 +54,7 @@ class RecordViewCallback implements SoundRecordView.RecordStateListener {
             fragment.mTimer.schedule(new ListenProgressTask(this), 0L, 20);
         } catch (IOException e) {
             e.printStackTrace();
+            onPlayReset();
         }
     }
 
