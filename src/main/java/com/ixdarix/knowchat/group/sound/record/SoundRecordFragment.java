@@ -406,4 +406,13 @@ public class SoundRecordFragment extends KcBasicMvpFragment<SoundRecordPresenter
         onResetMedia();
         mHandler.removeCallbacksAndMessages(null);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The player created in initComponent is released with the fragment.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+    }
 }
