@@ -316,7 +316,7 @@ public class SoundRecordView extends View {
     public void stopRecording() {
         // The state change and callbacks run even when the animator is not running, so a repeated
         // call reports RECORDED again.
-        if (mAnimator.isRunning()) {
+        if (mAnimator != null && mAnimator.isRunning()) {
             mAnimator.setRepeatCount(1);
             mAnimator.cancel();
         }
@@ -351,6 +351,14 @@ public class SoundRecordView extends View {
             mListener.onStateChanged(STATE_RECORDED);
         }
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator == null) {
+            initAnimation();
+        }
     }
 
     @Override
