@@ -80,7 +80,10 @@ public class SongResultFragment extends KcBasicMvpFragment<SongResultListPresent
     }
 
     private void onInitializeResult() {
-        // Assumes a non-null bean in the arguments. Its resources are the first page.
+        // A missing bean in the arguments leaves the list empty. Its resources are the first page.
+        if (mBean == null) {
+            return;
+        }
         List<SongResourceBean> resultBeans = mBean.getResources();
         mSearchSongAdapter.setNewData(resultBeans);
     }
@@ -88,8 +91,8 @@ public class SongResultFragment extends KcBasicMvpFragment<SongResultListPresent
     @Override
     protected void initListener() {
         super.initListener();
-        // Load-more is attached only when the first page is not flagged as the end (isListEnd 1).
-        if (mBean.getIsListEnd() != 1) {
+        // Load-more is attached only when a first page exists and is not flagged as the end (isListEnd 1).
+        if (mBean != null && mBean.getIsListEnd() != 1) {
             mSearchSongAdapter.setOnLoadMoreListener(new LoadMoreListener(this), mSongResultRv);
         }
         mSearchSongAdapter.setOnItemClickListener(new ItemClickListener(this));
