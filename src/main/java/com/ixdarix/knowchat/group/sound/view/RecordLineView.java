@@ -36,6 +36,7 @@ public class RecordLineView extends View {
     private Path path = new Path();
     private PointF point = new PointF();
     private Paint paint;
+    private ObjectAnimator flowAnimator;
 
     public RecordLineView(Context context) {
         this(context, null);
@@ -61,7 +62,7 @@ public class RecordLineView extends View {
         centerY = height / 2f;
 
         //波峰
-        pointCount = Math.round(width / wavelength);
+        pointCount = (int) Math.ceil(width / wavelength);
         // The path starts one wavelength left of the view, so shifting right by up to one
         // wavelength leaves no gap at the left edge.
         point.set(-wavelength, centerY);
@@ -126,12 +127,31 @@ public class RecordLineView extends View {
     public void startFlow() {
         // Shifts by one full wavelength per second and repeats forever. Because the path is
         // periodic, restarting from 0 shows no jump.
-        ObjectAnimator flowAnimator = ObjectAnimator.ofFloat(this, "translateRatio", 0f, 1f);
+        if (flowAnimator != null) {
+            flowAnimator.cancel();
+        }
+        flowAnimator = ObjectAnimator.ofFloat(this, "translateRatio", 0f, 1f);
         flowAnimator.setDuration(1000);
         flowAnimator.setInterpolator(new LinearInterpolator());
         flowAnimator.setRepeatMode(ValueAnimator.RESTART);
         flowAnimator.setRepeatCount(-1);
         flowAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (flowAnimator != null && !flowAnimator.isStarted()) {
+            flowAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (flowAnimator != null) {
+            flowAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
