@@ -147,8 +147,10 @@ public class CommonVideoFragment extends BasicFragment implements SVideoCommentV
 
         // loadMoreVideo reads the region for paging from these statics, not from mProvince and
         // mCityCode.
-        SVideoListManager.cityCode = mCityCode;
-        SVideoListManager.province = mProvince;
+        if (mType == 2) {
+            SVideoListManager.cityCode = mCityCode;
+            SVideoListManager.province = mProvince;
+        }
     }
 
     /**
@@ -170,7 +172,7 @@ public class CommonVideoFragment extends BasicFragment implements SVideoCommentV
     public void onVisibleVideoResume() {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment.getUserVisibleHint() && fragment instanceof SVideoPlayFragment) {
+            if (fragment != null && fragment.getUserVisibleHint() && fragment instanceof SVideoPlayFragment) {
                 ((SVideoPlayFragment) fragment).onVideoResume();
             }
         }
