@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.network.onpack;
 
+import com.ixdarix.knowchat.utils.TextEncodeUtils;
+
 /**
  * 第三方授权注册请求包
  */
@@ -64,8 +66,8 @@ public class AuthorizeUserRegisterNewOnPack extends BasicOnPack {
                 .append("<UserID>" + userID + "</UserID>")
                 .append("<UnionID>" + unionID + "</UnionID>")
                 .append("<UserType>" + userType + "</UserType>")
-                .append("<NickName>" + nickName + "</NickName>")
-                .append("<IconImage>" + iconImage + "</IconImage>")
+                .append("<NickName>" + TextEncodeUtils.encode(nickName) + "</NickName>")
+                .append("<IconImage>" + TextEncodeUtils.encode(iconImage) + "</IconImage>")
                 .append("<DeviceID>" + deviceID + "</DeviceID>")
                 .append("<InvitationCode>" + invitationCode + "</InvitationCode>")
                 .append("</AuthorizeUserRegisterNewOnPack>")
