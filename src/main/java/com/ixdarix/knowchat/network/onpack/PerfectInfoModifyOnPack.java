@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.network.onpack;
 
+import com.ixdarix.knowchat.utils.TextEncodeUtils;
+
 /**
  * 完善资料请求包：手机号账号带手机号和密码，第三方账号带 UserID 和 UserType，应答同登录
  */
@@ -44,13 +46,13 @@ public class PerfectInfoModifyOnPack extends BasicOnPack {
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<PerfectInfoModifyOnPack>")
                 .append("<MemberID>" + memberID + "</MemberID>")
-                .append("<PhoneNumber>" + phoneNumber + "</PhoneNumber>")
-                .append("<PassWord>" + password + "</PassWord>")
-                .append("<UserID>" + userID + "</UserID>")
-                .append("<UserType>" + userType + "</UserType>")
-                .append("<Nickname>" + nickname + "</Nickname>")
-                .append("<Gender>" + gender + "</Gender>")
-                .append("<IconImage>" + iconImage + "</IconImage>")
+                .append("<PhoneNumber>" + TextEncodeUtils.encode(phoneNumber) + "</PhoneNumber>")
+                .append("<PassWord>" + TextEncodeUtils.encode(password) + "</PassWord>")
+                .append("<UserID>" + TextEncodeUtils.encode(userID) + "</UserID>")
+                .append("<UserType>" + TextEncodeUtils.encode(userType) + "</UserType>")
+                .append("<Nickname>" + TextEncodeUtils.encode(nickname) + "</Nickname>")
+                .append("<Gender>" + TextEncodeUtils.encode(gender) + "</Gender>")
+                .append("<IconImage>" + TextEncodeUtils.encode(iconImage) + "</IconImage>")
                 .append("</PerfectInfoModifyOnPack>")
                 .toString();
     }
