@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.network.onpack;
 
+import com.ixdarix.knowchat.utils.TextEncodeUtils;
+
 /**
  * 手机号密码登录请求包
  */
@@ -36,9 +38,9 @@ public class PhoneLoginOnPack extends BasicOnPack {
         return new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<PhoneLoginOnPack>")
-                .append("<PhoneNumber>" + phoneNumber + "</PhoneNumber>")
-                .append("<PassWord>" + password + "</PassWord>")
-                .append("<DeviceID>" + deviceID + "</DeviceID>")
+                .append("<PhoneNumber>" + TextEncodeUtils.encode(phoneNumber) + "</PhoneNumber>")
+                .append("<PassWord>" + TextEncodeUtils.encode(password) + "</PassWord>")
+                .append("<DeviceID>" + TextEncodeUtils.encode(deviceID) + "</DeviceID>")
                 .append("<CheckDevice>" + checkDevice + "</CheckDevice>")
                 .append("</PhoneLoginOnPack>")
                 .toString();
