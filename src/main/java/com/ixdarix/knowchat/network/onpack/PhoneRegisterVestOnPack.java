@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.network.onpack;
 
+import com.ixdarix.knowchat.utils.TextEncodeUtils;
+
 /**
  * 验证码注册请求包：手机号须已通过验证码校验
  */
@@ -45,11 +47,11 @@ public class PhoneRegisterVestOnPack extends BasicOnPack {
         return new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<PhoneRegisterVestOnPack>")
-                .append("<PhoneNumber>" + phoneNumber + "</PhoneNumber>")
-                .append("<PassWord>" + password + "</PassWord>")
-                .append("<LocalID>" + localID + "</LocalID>")
-                .append("<DeviceID>" + deviceID + "</DeviceID>")
-                .append("<InvitationCode>" + invitationCode + "</InvitationCode>")
+                .append("<PhoneNumber>" + TextEncodeUtils.encode(phoneNumber) + "</PhoneNumber>")
+                .append("<PassWord>" + TextEncodeUtils.encode(password) + "</PassWord>")
+                .append("<LocalID>" + TextEncodeUtils.encode(localID) + "</LocalID>")
+                .append("<DeviceID>" + TextEncodeUtils.encode(deviceID) + "</DeviceID>")
+                .append("<InvitationCode>" + TextEncodeUtils.encode(invitationCode) + "</InvitationCode>")
                 .append("</PhoneRegisterVestOnPack>")
                 .toString();
     }
