@@ -60,7 +60,7 @@ public class SessionConfigRequest extends StringRequest {
         try {
             postData = StringCipher.encrypt(body, UserManager.getKey()).getBytes();
         } catch (Exception e) {
-            postData = null;
+            throw new IllegalStateException("Failed to encrypt request body", e);
         }
         return postData;
 
