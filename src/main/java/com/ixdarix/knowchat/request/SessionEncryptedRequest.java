@@ -44,7 +44,7 @@ public class SessionEncryptedRequest extends StringRequest {
         try {
             postData = StringCipher.encrypt(body, UserManager.getKey()).getBytes();
         } catch (Exception e) {
-            postData = null;
+            throw new AuthFailureError("Failed to encrypt request body", e);
         }
         return postData;
 
