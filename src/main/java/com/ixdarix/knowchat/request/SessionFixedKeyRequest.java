@@ -42,7 +42,7 @@ public class SessionFixedKeyRequest extends StringRequest {
         try {
             postData = StringCipher.encrypt(body, "ABCDEFGHIJK12345").getBytes();
         } catch (Exception e) {
-            postData = null;
+            throw new AuthFailureError("Failed to encrypt request body", e);
         }
         return postData;
 
