@@ -47,7 +47,7 @@ public class SessionSignedRequest extends StringRequest {
         try {
             postData = StringCipher.encrypt(body, UserManager.getKey()).getBytes();
         } catch (Exception e) {
-            postData = null;
+            throw new IllegalStateException(e);
         }
         return postData;
 
