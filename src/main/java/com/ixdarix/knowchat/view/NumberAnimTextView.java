@@ -37,6 +37,7 @@ public class NumberAnimTextView extends AppCompatTextView {
 
     public void startNumberAnim(String start, final String end, final OnAnimEndListener listener) {
         if (mAnimator != null) {
+            mAnimator.removeAllListeners();
             mAnimator.cancel();
         }
         final BigDecimal from = toDecimal(start);
