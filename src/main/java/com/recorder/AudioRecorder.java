@@ -76,10 +76,12 @@ public class AudioRecorder {
      * 开始录音，文件放在配置的目录下
      */
     public synchronized void start(c_2 config) {
+        RecordThread previous = mThread;
         stop();
         File dir = new File(config.path);
         dir.mkdirs();
         mThread = new RecordThread(new File(dir, "sound_" + System.currentTimeMillis() + ".wav"));
+        mThread.previous = previous;
         mThread.start();
     }
 
@@ -97,6 +99,8 @@ public class AudioRecorder {
 
         final File file;
         volatile boolean running = true;
+        // 上一次录音线程，开始前等它释放麦克风
+        RecordThread previous;
 
         RecordThread(File file) {
             super("AudioRecorder");
@@ -114,6 +118,10 @@ public class AudioRecorder {
             RandomAccessFile out = null;
             boolean started = false;
             try {
+                if (previous != null) {
+                    previous.join();
+                    previous = null;
+                }
                 audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
                         AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
                 if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
