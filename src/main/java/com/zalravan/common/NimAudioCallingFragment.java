@@ -349,6 +349,11 @@ public class NimAudioCallingFragment extends BaseFragment implements View.OnClic
             hangUpConfirmDialog.dismiss();
             hangUpConfirmDialog = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
+        if (rechargePromptPopWindow != null && rechargePromptPopWindow.isShowing()) {
+            rechargePromptPopWindow.dismiss();
+        }
+        rechargePromptPopWindow = null;
         super.onDestroy();
     }
 
