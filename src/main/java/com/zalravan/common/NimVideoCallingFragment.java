@@ -276,12 +276,15 @@ public class NimVideoCallingFragment extends BaseFragment
         redPacketAnim.setInterpolator(new CycleInterpolator(2));//这里是设置图片旋转的，CycleInterpolator(2),传递几，就表示图片正反旋转几次
         redAnimatorStart = false;
 
-        mNoticeFragment = NoticeInVideoCallFragment.newInstance(mParameter.remoteUserId,mParameter.remoteNickName
-        ,mParameter.remoteIcon,mParameter.callId,"ProvideChatVideo");
-        // commitAllowingStateLoss avoids an exception if state is already saved, at the cost of
-        // the add being lost on restore.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_notice_module,mNoticeFragment)
-                .commitAllowingStateLoss();
+        mNoticeFragment = (NoticeInVideoCallFragment) getChildFragmentManager().findFragmentById(R.id.fl_notice_module);
+        if(mNoticeFragment == null){
+            mNoticeFragment = NoticeInVideoCallFragment.newInstance(mParameter.remoteUserId,mParameter.remoteNickName
+            ,mParameter.remoteIcon,mParameter.callId,"ProvideChatVideo");
+            // commitAllowingStateLoss avoids an exception if state is already saved, at the cost of
+            // the add being lost on restore.
+            getChildFragmentManager().beginTransaction().add(R.id.fl_notice_module,mNoticeFragment)
+                    .commitAllowingStateLoss();
+        }
 
     }
 
@@ -752,6 +755,10 @@ public class NimVideoCallingFragment extends BaseFragment
         if(redPacketAnim!=null){
             redPacketAnim.cancel();
             redPacketAnim = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
         super.onDestroy();
     }
