@@ -85,17 +85,19 @@ public class NoticeInVideoCallAdapter extends AnimBaseQuickAdapter {
             // then rebuilt. If building returns null, the flag is cleared and later binds append
             // plain text without retrying.
             if (noticeBodyPersonTimeInfo.isNormalTextContainsEmoji) {//包含文本和表情
-                if (noticeBodyPersonTimeInfo.normalTextSpannableStr != null &&
-                        noticeBodyPersonTimeInfo.normalTextSpannableStr.get() != null) {//缓存中包含已被计算的文本和表情
-                    contentSpannableStringBuilder.append(noticeBodyPersonTimeInfo.normalTextSpannableStr.get());//拼接在昵称后面
+                CharSequence cachedText = noticeBodyPersonTimeInfo.normalTextSpannableStr != null ?
+                        noticeBodyPersonTimeInfo.normalTextSpannableStr.get() : null;
+                if (cachedText != null) {//缓存中包含已被计算的文本和表情
+                    contentSpannableStringBuilder.append(cachedText);//拼接在昵称后面
                 } else {
                     noticeBodyPersonTimeInfo.normalTextSpannableStr = new WeakReference(
                             EmojiTextHelper.getEmojiText(context, noticeBodyPersonTimeInfo.normalText, tvSystemNotice));//首次使用时计算生成，并放进缓存
-                    if (noticeBodyPersonTimeInfo.normalTextSpannableStr.get() == null) {//生成表情文本缓存失败
+                    cachedText = noticeBodyPersonTimeInfo.normalTextSpannableStr.get();
+                    if (cachedText == null) {//生成表情文本缓存失败
                         noticeBodyPersonTimeInfo.isNormalTextContainsEmoji = false;//将该表情文本判定为普通文本
                         contentSpannableStringBuilder.append(noticeBodyPersonTimeInfo.normalText);
                     } else {//使用刚生成的表情文本
-                        contentSpannableStringBuilder.append(noticeBodyPersonTimeInfo.normalTextSpannableStr.get());//拼接在昵称后面
+                        contentSpannableStringBuilder.append(cachedText);//拼接在昵称后面
                     }
                 }
             } else {//不包含表情
@@ -141,7 +143,10 @@ public class NoticeInVideoCallAdapter extends AnimBaseQuickAdapter {
                         .error(R.drawable.gift_default)
                         .into(giftIconView);
             } else {
-                giftIconView.setImageResource(R.drawable.gift_default);
+                Glide.with(context)
+                        .load(R.drawable.gift_default)
+                        .dontAnimate()
+                        .into(giftIconView);
             }
 
         }
