@@ -39,6 +39,7 @@ public class XyqAnimationManager {
      */
     boolean animating;
     private SpringAnimation scaleXAnimation;
+    private SpringAnimation scaleYAnimation;
     private DynamicAnimation.OnAnimationEndListener endListener;
     ValueAnimator animator;
     private static final String assetFileName="video_call_xyq.json";
@@ -57,9 +58,8 @@ public class XyqAnimationManager {
      * ever loaded.
      */
     public void loadPack(){
-        try {
-            InputStream inputStream = MyApplication.getInstance().getAssets().open(assetFileName);
-            InputStreamReader streamReader=new InputStreamReader(inputStream);
+        try (InputStream inputStream = MyApplication.getInstance().getAssets().open(assetFileName);
+             InputStreamReader streamReader=new InputStreamReader(inputStream)) {
             Gson gson = AppComponents.getInstance().getGson();
             setPack(gson.fromJson(streamReader,XyqPack.class));
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class XyqAnimationManager {
         // Only X carries the end listener; X and Y share the spring and the start value, so X
         // ending stands for both.
         scaleXAnimation.addEndListener(endListener);
-        SpringAnimation scaleYAnimation=new SpringAnimation(target,DynamicAnimation.SCALE_Y);
+        scaleYAnimation=new SpringAnimation(target,DynamicAnimation.SCALE_Y);
         scaleYAnimation.setStartValue(0);
         scaleYAnimation.setSpring(springForce);
         scaleYAnimation.start();
@@ -160,6 +160,9 @@ public class XyqAnimationManager {
     public void cancelAnimations(){
         if (scaleXAnimation!=null){
             scaleXAnimation.cancel();
+        }
+        if (scaleYAnimation!=null){
+            scaleYAnimation.cancel();
         }
         if(this.animator!=null){
             animator.cancel();
@@ -176,6 +179,10 @@ public class XyqAnimationManager {
             scaleXAnimation.removeEndListener(endListener);
             scaleXAnimation =null;
             endListener =null;
+        }
+        if (scaleYAnimation!=null){
+            scaleYAnimation.cancel();
+            scaleYAnimation=null;
         }
         if(this.animator!=null){
             animator.cancel();
