@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.network.onpack;
 
+import com.ixdarix.knowchat.utils.TextEncodeUtils;
+
 /**
  * 验证码登录请求包：手机号须已通过验证码校验；密码不为空时设为新密码（找回密码）
  */
@@ -32,7 +34,7 @@ public class PhoneLoginVestOnPack extends BasicOnPack {
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<PhoneLoginVestOnPack>")
                 .append("<PhoneNumber>" + phoneNumber + "</PhoneNumber>")
-                .append("<PassWord>" + password + "</PassWord>")
+                .append("<PassWord>" + TextEncodeUtils.encode(password) + "</PassWord>")
                 .append("<DeviceID>" + deviceID + "</DeviceID>")
                 .append("<CheckDevice>" + checkDevice + "</CheckDevice>")
                 .append("</PhoneLoginVestOnPack>")
