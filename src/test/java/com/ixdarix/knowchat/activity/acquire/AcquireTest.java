@@ -1,6 +1,7 @@
 package com.ixdarix.knowchat.activity.acquire;
 
 import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.loginAs;
+import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.settle;
 import static com.ixdarix.knowchat.activity.mainframe.HomeTestSupport.waitFor;
 import static com.ixdarix.knowchat.group.video.VideoTestSupport.host;
 import static org.junit.Assert.assertEquals;
@@ -63,5 +64,19 @@ public class AcquireTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(s.table("Acquire").find("MemberID", "10001"));
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefusedListIsNotAskedForAgain() throws Exception {
+        StandInServer.stop();
+        StandInServer s = loginAs("10002");
+        s.members().removeWhere("MemberID", "10002");
+        host(AcquireFragment.getInstance());
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        settle(1000);
+        int shown = ShadowToast.shownToastCount();
+        settle(1000);
+        assertEquals(shown, ShadowToast.shownToastCount());
+        StandInServer.stop();
     }
 }

@@ -51,6 +51,18 @@ public class PasswordLoginTest {
     }
 
     @Test
+    public void passwordWithMarkupCharactersLogsIn() {
+        StandInServer.get().member("10004").set("Password", "a&b<c>1");
+        try {
+            login("13800000004", "a&b<c>1");
+            s.until("MainFrameActivity");
+            assertEquals("10004", UserManager.getMemberId());
+        } finally {
+            StandInServer.get().member("10004").set("Password", "123456");
+        }
+    }
+
+    @Test
     public void inputChecksShowTheirMessages() {
         s.open(PasswordLoginActivity.class, new Intent()).click(R.id.tv_sure_login);
         assertEquals("请输入手机号", LoginScreens.toast());
