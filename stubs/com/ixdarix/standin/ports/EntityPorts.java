@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Stand-in server (not part of the app): the Entity area's Port handlers (issue 16: the first commit's entity
+ * Stand-in server (not part of the app): the Entity area's Port handlers (the first commit's entity
  * requests and packs that no present screen sends); see StandInServer's comment.
  * <p>
  * Tables (seed stubs/seed/Entity.xml): Dynamic (DynamicID, MemberID, IssueDateTime, Caption, Introduction,

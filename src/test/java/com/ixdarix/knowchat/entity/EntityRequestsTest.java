@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The first commit's entity requests that no screen sends yet (issue 16), sent as the code builds them
+ * The first commit's entity requests that no screen sends yet, sent as the code builds them
  * (SessionConfigRequest, buildUrl/buildXml) and read back with their own parsers.
  */
 @RunWith(RobolectricTestRunner.class)

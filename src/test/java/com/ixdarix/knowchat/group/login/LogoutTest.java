@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: logging out from the settings returns to the login entry and clears the session. */
+/** Logging out from the settings returns to the login entry and clears the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1 (password login) and job 3 (complete profile), from the launcher against the stand-in server. */
+/** Password login and completing the profile, from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
     private LoginScreens s;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4 (agreement and privacy links) and job 5 (WeChat sign-in from WeChat's answer on) of the login entry. */
+/** The agreement and privacy links and WeChat sign-in (from WeChat's answer on) of the login entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MainLoginTest {
     private LoginScreens s;

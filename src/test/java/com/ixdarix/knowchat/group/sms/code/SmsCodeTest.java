@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2 (SMS code: send, verify, login, register, forgot password) against the stand-in server. */
+/** SMS code (send, verify, login, register, forgot password) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsCodeTest {
     private LoginScreens s;
