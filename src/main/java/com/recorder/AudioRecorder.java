@@ -75,7 +75,7 @@ public class AudioRecorder {
     /**
      * 开始录音，文件放在配置的目录下
      */
-    public synchronized void start(c_2 config) {
+    public synchronized void start(RecordConfig config) {
         RecordThread previous = mThread;
         stop();
         File dir = new File(config.path);
@@ -109,7 +109,7 @@ public class AudioRecorder {
 
         @Override
         public void run() {
-            int sampleRate = c_2.SAMPLE_RATE;
+            int sampleRate = RecordConfig.SAMPLE_RATE;
             int byteRate = sampleRate * 2;
             // 每次读 100ms 的数据
             int bufferSize = Math.max(AudioRecord.getMinBufferSize(sampleRate,

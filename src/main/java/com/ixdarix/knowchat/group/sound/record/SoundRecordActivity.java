@@ -72,9 +72,9 @@ public class SoundRecordActivity extends KcTitleActivity {
     protected void releaseRecording() {
         super.releaseRecording();
         // The path is read before the recorder calls below, and its files are cleaned after them.
-        String path = com.recorder.m.a().b();
-        com.recorder.m.a().e();
-        com.recorder.m.a().f();
+        String path = com.recorder.RecordManager.getInstance().getPath();
+        com.recorder.RecordManager.getInstance().stop();
+        com.recorder.RecordManager.getInstance().release();
         RecordFileCleaner.clean(path);
     }
 

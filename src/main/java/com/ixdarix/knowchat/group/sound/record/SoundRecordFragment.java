@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.recorder.c_2;
+import com.recorder.RecordConfig;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.base.KcBasicMvpFragment;
 import com.ixdarix.knowchat.bean.SongResourceBean;
@@ -71,7 +71,7 @@ public class SoundRecordFragment extends KcBasicMvpFragment<SoundRecordPresenter
 
     float mLastListenRatio;
     SongResourceBean mResourceBean;
-    private c_2 mRecordConfig;
+    private RecordConfig mRecordConfig;
     File mRecordFile;
 
     Timer mTimer;
@@ -159,7 +159,7 @@ public class SoundRecordFragment extends KcBasicMvpFragment<SoundRecordPresenter
         onWaitRecordState();
         String recordPath= RecordPathManager.getRecordPath(getActivity());
         // The config is applied each time recording starts in onRunRecord.
-        mRecordConfig = new c_2.a_2().a(recordPath).c();
+        mRecordConfig = new RecordConfig.Builder().setPath(recordPath).build();
     }
 
     private void onAdjustResourceArea() {
@@ -270,18 +270,18 @@ public class SoundRecordFragment extends KcBasicMvpFragment<SoundRecordPresenter
         mBtnWordsSwitch.setVisibility(View.INVISIBLE);
         // Config and all four listeners are set on every start, so a restart after reset registers
         // them again.
-        com.recorder.m.a().a(mRecordConfig);
-        com.recorder.m.a().a(new RecordTimeListener(this));
-        com.recorder.m.a().a(new RecordResultListener(this));
-        com.recorder.m.a().a(new SoundVolumeListener(this));
-        com.recorder.m.a().a(new RecorderStateListener(this));
+        com.recorder.RecordManager.getInstance().start(mRecordConfig);
+        com.recorder.RecordManager.getInstance().setOnTimeListener(new RecordTimeListener(this));
+        com.recorder.RecordManager.getInstance().setOnResultListener(new RecordResultListener(this));
+        com.recorder.RecordManager.getInstance().setVolumeListener(new SoundVolumeListener(this));
+        com.recorder.RecordManager.getInstance().setOnStateListener(new RecorderStateListener(this));
     }
 
     final void onStopRecord() {
-        com.recorder.m.a().e();
+        com.recorder.RecordManager.getInstance().stop();
         // Only two of the four listeners are cleared here; onResetRecord clears all four.
-        com.recorder.m.a().a((com.recorder.AudioRecorder.OnTimeListener) null);
-        com.recorder.m.a().a((com.recorder.listener.VolumeListener) null);
+        com.recorder.RecordManager.getInstance().setOnTimeListener(null);
+        com.recorder.RecordManager.getInstance().setVolumeListener(null);
         isRecording = false;
         mViewSineWave.stopWave();
     }
@@ -291,10 +291,10 @@ public class SoundRecordFragment extends KcBasicMvpFragment<SoundRecordPresenter
         mRecordTime = 0;
         isRecordComplete = false;
         mBtnWordsSwitch.setVisibility(View.VISIBLE);
-        com.recorder.m.a().a((com.recorder.AudioRecorder.OnTimeListener) null);
-        com.recorder.m.a().a((com.recorder.listener.VolumeListener) null);
-        com.recorder.m.a().a((com.recorder.AudioRecorder.OnResultListener) null);
-        com.recorder.m.a().a((com.recorder.AudioRecorder.OnStateListener) null);
+        com.recorder.RecordManager.getInstance().setOnTimeListener(null);
+        com.recorder.RecordManager.getInstance().setVolumeListener(null);
+        com.recorder.RecordManager.getInstance().setOnResultListener(null);
+        com.recorder.RecordManager.getInstance().setOnStateListener(null);
         // The take is discarded on reset, so a restart or leaving the page does not keep it.
         if (mRecordFile != null && mRecordFile.exists()) {
             mRecordFile.delete();

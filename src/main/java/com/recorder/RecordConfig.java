@@ -2,9 +2,9 @@ package com.recorder;
 
 /**
  * 录音配置：录音文件存放的目录，采样率 16000Hz、单声道、16 位 PCM（写成 WAV 文件）。
- * 由 {@link a_2} 构建。
+ * 由 {@link Builder} 构建。
  */
-public class c_2 {
+public class RecordConfig {
 
     /**
      * 采样率
@@ -16,7 +16,7 @@ public class c_2 {
      */
     final String path;
 
-    private c_2(String path) {
+    private RecordConfig(String path) {
         this.path = path;
     }
 
@@ -27,14 +27,14 @@ public class c_2 {
     /**
      * 配置构建器
      */
-    public static class a_2 {
+    public static class Builder {
 
         private String path;
 
         /**
          * 设置录音文件目录
          */
-        public a_2 a(String path) {
+        public Builder setPath(String path) {
             this.path = path;
             return this;
         }
@@ -42,8 +42,8 @@ public class c_2 {
         /**
          * 生成配置
          */
-        public c_2 c() {
-            return new c_2(path);
+        public RecordConfig build() {
+            return new RecordConfig(path);
         }
     }
 }
