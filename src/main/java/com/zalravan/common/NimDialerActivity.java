@@ -20,7 +20,7 @@ import com.ixdarix.knowchat.entity.ChatCallRecord;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
 import com.ixdarix.knowchat.request.RequestManager;
 import com.ixdarix.knowchat.request.SessionConfigRequest;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.nim.NimManager;
@@ -114,7 +114,7 @@ public abstract class NimDialerActivity extends BaseFragmentActivity implements 
         mRecord.callId = mParameter.callId;
         mRecord.dialer = UserManager.getMemberId();
         mRecord.picker = mCallInfo.pickerId;
-        mRecord.callInitTime = DateUtils2.formatNow(TIME);
+        mRecord.callInitTime = DateUtils.formatNow(TIME);
         mRecord.chargeInitTime = mRecord.callInitTime;
         mRecord.notes.add(new CallOperationNote(mRecord.callInitTime, "Touch"));
         if (isAudio()) {
@@ -137,7 +137,7 @@ public abstract class NimDialerActivity extends BaseFragmentActivity implements 
             // 视频帧回调：贴纸打开时检查是否跟踪到人脸
             mHasFace = mVideoFragment.stickerFaceDetection(mBeautyParams, mHasFace);
         } else {
-            mAudioFragment.setCallingTime(DateUtils2.formatDuration(mSeconds));
+            mAudioFragment.setCallingTime(DateUtils.formatDuration(mSeconds));
             mAudioFragment.setCallingCoin(String.valueOf(coin));
         }
         if (!mPrompted && mBalance - coin < mPrice) {
@@ -175,7 +175,7 @@ public abstract class NimDialerActivity extends BaseFragmentActivity implements 
     /** 把这次通话的记录交给服务器，由服务器按对方单价结算 */
     void hangVerify(String operType) {
         mHandler.removeCallbacksAndMessages(null);
-        mRecord.callTermTime = DateUtils2.formatNow(TIME);
+        mRecord.callTermTime = DateUtils.formatNow(TIME);
         mRecord.chargeTermTime = mRecord.callTermTime;
         mRecord.chargeTime = String.valueOf(mSeconds);
         mRecord.chargeMoney = String.valueOf((mSeconds + 59) / 60 * mPrice);

@@ -47,7 +47,7 @@ import com.ixdarix.knowchat.entity.Gift;
 import com.ixdarix.knowchat.entity.call.CallCard;
 import com.ixdarix.knowchat.request.RequestManager;
 import com.ixdarix.knowchat.request.SessionConfigRequest;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateUtils;
 import com.ixdarix.knowchat.utils.DensityUtils;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -300,7 +300,7 @@ public class NimVideoCallingFragment extends BaseFragment
             if (isDetached()) {
                 return;
             }
-            tvVideoCallingTime.setText(DateUtils2.formatDuration(time));
+            tvVideoCallingTime.setText(DateUtils.formatDuration(time));
             // The lucky red packet is active only when luckRedPacketTime is positive. While the
             // elapsed time is at or below it, the remaining seconds are shown. For example,
             // luckRedPacketTime 60 and time 45 show 15.

@@ -92,4 +92,24 @@ public class DateUtils {
         return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR)
                 && ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR);
     }
+
+    /**
+     * 当前时间按 pattern 格式化
+     */
+    public static String formatNow(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * 通话时长（秒）显示为 mm:ss，满一小时为 HH:mm:ss
+     */
+    public static String formatDuration(int seconds) {
+        int hour = seconds / 3600;
+        int minute = seconds % 3600 / 60;
+        int second = seconds % 60;
+        if (hour > 0) {
+            return String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second);
+        }
+        return String.format(Locale.CHINA, "%02d:%02d", minute, second);
+    }
 }

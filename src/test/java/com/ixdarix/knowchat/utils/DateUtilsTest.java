@@ -34,8 +34,8 @@ public class DateUtilsTest {
         long now = at("2026-03-10 12:00:00");
         assertEquals("08:05", DateUtils.formatTime("2026-03-10 08:05:00", now, DateUtils.CALL_TIME_FORMAT));
         assertEquals("03-09 23:10", DateUtils.formatTime("2026-03-09 23:10:00", now, DateUtils.CALL_TIME_FORMAT));
-        assertEquals("01:05", DateUtils2.formatDuration(65));
-        assertEquals("01:00:01", DateUtils2.formatDuration(3601));
+        assertEquals("01:05", DateUtils.formatDuration(65));
+        assertEquals("01:00:01", DateUtils.formatDuration(3601));
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.common.preference.PreferenceStore;
 import com.ixdarix.knowchat.constant.PrefKeys;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateUtils;
 
 /**
  * Stores today's date as yyyy-MM-dd under RECORD_DATE, so repeated taps on the same day write the
@@ -22,7 +22,7 @@ class DateRecordClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        String currentDate = DateUtils2.formatNow("yyyy-MM-dd");
+        String currentDate = DateUtils.formatNow("yyyy-MM-dd");
         PreferenceStore.putString(PrefKeys.RECORD_DATE, currentDate);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -51,7 +51,7 @@ import com.ixdarix.knowchat.service.ServiceLauncher;
 import com.ixdarix.knowchat.session.ChannelStatusManager;
 import com.ixdarix.knowchat.session.SessionCache;
 import com.ixdarix.knowchat.utils.BackgroundExecutor;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateUtils;
 import com.ixdarix.knowchat.utils.NetworkUtils;
 import com.ixdarix.knowchat.utils.ResourcePreloader;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
@@ -433,7 +433,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
 
     private void showMissedCallTips() {
         String prefDate = PreferenceStore.getString(PrefKeys.MISSED_CALL_DATE);
-        String currentDate = DateUtils2.formatNow("yyyy-MM-dd");
+        String currentDate = DateUtils.formatNow("yyyy-MM-dd");
         boolean isEnableNotification = WangyiManager.getInstance().isNotificationEnabled();
         // Shown while notifications are enabled and the stored date differs from today's
         // yyyy-MM-dd. The isShowing check stops repeated onResume calls from stacking dialogs.

@@ -50,7 +50,7 @@ import com.ixdarix.knowchat.request.RequestManager;
 import com.ixdarix.knowchat.request.SessionConfigRequest;
 import com.ixdarix.knowchat.utils.AnalyticsUtils;
 import com.ixdarix.knowchat.utils.CacheUtils;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateUtils;
 import com.ixdarix.knowchat.utils.DensityUtils;
 import com.ixdarix.knowchat.utils.LogUtils;
 import com.ixdarix.knowchat.utils.NetworkUtils;
@@ -705,7 +705,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         mCommentInfo.memberId = memberID;
         mCommentInfo.content = msg;
         // The timestamp uses the device's current time with milliseconds.
-        mCommentInfo.createTime = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
+        mCommentInfo.createTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
         mCommentInfo.status = 0;
         CommentRequest toPack = new CommentRequest(mMemberVideo.videoId, mMemberVideo.memberId, mCommentInfo);
         SessionConfigRequest sessionConfigRequest = new SessionConfigRequest(1, toPack.getUrl()

@@ -19,7 +19,7 @@ import com.ixdarix.knowchat.entity.CommentInfo;
 import com.ixdarix.knowchat.entity.CommentRequest;
 import com.ixdarix.knowchat.request.RequestManager;
 import com.ixdarix.knowchat.request.SessionConfigRequest;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateUtils;
 import com.ixdarix.knowchat.utils.NumberUtils;
 
 import java.util.List;
@@ -129,7 +129,7 @@ public class VideoCommentDialogFragment extends Fragment implements View.OnClick
         CommentInfo commentInfo = new CommentInfo();
         commentInfo.memberId = PreferenceStore.getString(PrefKeys.MEMBER_ID);
         commentInfo.content = comment;
-        commentInfo.createTime = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
+        commentInfo.createTime = DateUtils.formatNow("yyyy-MM-dd HH:mm:ss.SSS");
         commentInfo.status = 0;
         CommentRequest request = new CommentRequest(mVideoId, mReceiverId, commentInfo);
         SessionConfigRequest sessionConfigRequest = new SessionConfigRequest(Request.Method.POST, request.getUrl(),
