@@ -27,7 +27,7 @@ import com.ixdarix.knowchat.common.manager.PopupDialogChecker;
 import com.ixdarix.knowchat.common.manager.StatisticsManager;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.db.dao.AdvertisementDao;
-import com.ixdarix.knowchat.event.EventMessage2;
+import com.ixdarix.knowchat.event.MainDialogRefreshEvent;
 import com.ixdarix.knowchat.entity.Advertisement;
 import com.ixdarix.knowchat.entity.CityInfo;
 import com.ixdarix.knowchat.entity.FilterParams;
@@ -409,7 +409,7 @@ public class HomeFragment extends BasicFragment {
             mProvinceCityDialog = new ProvinceCityDialog(mContext);
         }
         // The dialog is reused, but the listener is set again on every open.
-        mProvinceCityDialog.setListener(new CityPickListener2(this));
+        mProvinceCityDialog.setListener(new HomeCityPickListener(this));
         mProvinceCityDialog.setData(data, 0, 0).show();
     }
 
@@ -560,7 +560,7 @@ public class HomeFragment extends BasicFragment {
      * 收到通知,刷新对话框
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(EventMessage2 event) {
+    public void onEventBus(MainDialogRefreshEvent event) {
         boolean showDialog = event.isAutoShowDialog();
         // Dialogs are always refreshed, but shown only when the event asks for it.
         mMainDialogManager.reset();

@@ -31,7 +31,7 @@ import com.ixdarix.knowchat.entity.FilterParams;
 import com.ixdarix.knowchat.entity.SubjectBrowseRequest;
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.recall.RecallUserRequest;
-import com.ixdarix.knowchat.event.EventMessage2;
+import com.ixdarix.knowchat.event.MainDialogRefreshEvent;
 import com.ixdarix.knowchat.group.request.HallPopupRequestBuilder;
 import com.ixdarix.knowchat.network.onpack.UpdateVerifyOnPack;
 import com.ixdarix.knowchat.network.onpack.homepage.HallPopupAdvertiseQueryOnPack;
@@ -613,7 +613,7 @@ public class ProvideFragment extends BasicFragment {
      * Runs on the main thread. The queue is reset before any dialog is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(EventMessage2 message) {
+    public void onEventBus(MainDialogRefreshEvent message) {
         boolean isAutoShowDialog = message.isAutoShowDialog();
         mMainDialogManager.reset();
         if (isAutoShowDialog) {

@@ -338,7 +338,7 @@ public class ProvideBaseFragment extends BaseFragment{
         }
         AdvertisementBrowse query = new AdvertisementBrowse(memberID, provideType);
         SessionConfigRequest request = new SessionConfigRequest(Request.Method.POST, query.buildRequestUrl(),
-                new ConfirmDeleteListener(this),
+                new AdvertisementBrowseListener(this),
                 new CancelDeleteListener(this),
                 null);
         request.setBody(query.buildRequestXml());

@@ -237,13 +237,13 @@ public class InviteRewardFragment extends KcBasicMvpFragment<InviteRewardPresent
     @Override
     protected void initListener() {
         super.initListener();
-        mTvInviteRecord.setOnClickListener(new InviteDetailsClickListener2(this));
+        mTvInviteRecord.setOnClickListener(new InviteRecordClickListener(this));
 
         mTvInviteExchange.setOnClickListener(new InviteExchangeClickListener(this));
 
         mTvInviteWithdraw.setOnClickListener(new InviteWithdrawClickListener(this));
 
-        mTvInviteRule.setOnClickListener(new InviteRuleClickListener2(this));
+        mTvInviteRule.setOnClickListener(new InviteRewardRuleClickListener(this));
 
         mTvDrawMoney.setOnClickListener(new InviteQueryClickListener(this));
 

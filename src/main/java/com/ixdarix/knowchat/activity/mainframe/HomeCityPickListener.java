@@ -4,8 +4,8 @@ import com.ixdarix.knowchat.entity.CityInfo;
 import com.ixdarix.knowchat.entity.CityItem;
 import com.ixdarix.knowchat.view.ProvinceCityDialog;
 
-class CityPickListener2 implements ProvinceCityDialog.CityPickerListener {
-    CityPickListener2(HomeFragment fragment) {
+class HomeCityPickListener implements ProvinceCityDialog.CityPickerListener {
+    HomeCityPickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

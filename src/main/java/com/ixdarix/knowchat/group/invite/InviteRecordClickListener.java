@@ -6,10 +6,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.activity.invite.InviteDetailsActivity;
 
-class InviteDetailsClickListener2 implements View.OnClickListener {
+class InviteRecordClickListener implements View.OnClickListener {
     private final InviteRewardFragment fragment;
 
-    InviteDetailsClickListener2(InviteRewardFragment fragment) {
+    InviteRecordClickListener(InviteRewardFragment fragment) {
         this.fragment = fragment;
     }
 

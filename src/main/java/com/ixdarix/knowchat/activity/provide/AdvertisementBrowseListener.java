@@ -6,10 +6,10 @@ import com.ixdarix.knowchat.entity.AdvertisementBrowse;
 /**
  * 广告位查询结果：有广告时显示横幅，否则去掉横幅；两种情况都重新绑定列表
  */
-class ConfirmDeleteListener implements Response.Listener<String> {
+class AdvertisementBrowseListener implements Response.Listener<String> {
     final ProvideBaseFragment fragment;
 
-    ConfirmDeleteListener(ProvideBaseFragment fragment) {
+    AdvertisementBrowseListener(ProvideBaseFragment fragment) {
         this.fragment = fragment;
     }
 

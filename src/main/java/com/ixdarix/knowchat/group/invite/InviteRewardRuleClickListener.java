@@ -7,10 +7,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
 import com.ixdarix.knowchat.config.ServerAddress;
 
-class InviteRuleClickListener2 implements View.OnClickListener {
+class InviteRewardRuleClickListener implements View.OnClickListener {
     private final InviteRewardFragment fragment;
 
-    InviteRuleClickListener2(InviteRewardFragment fragment) {
+    InviteRewardRuleClickListener(InviteRewardFragment fragment) {
         this.fragment = fragment;
     }
 
