@@ -62,7 +62,7 @@ public interface MineContract {
 
 		void onQueryAudioIntervalSuccess(AudioPaidChargeIntervalConfigQueryToPack pack);
 
-		void onModifyAudioSwitchFail(String msg);
+		void onModifyAudioSwitchFail(String audioEnabled);
 
 		void onModifyAudioSwitchSuccess(AudioChargingSwitchModifyToPack audioChargingSwitchModifyToPack);
 
@@ -70,7 +70,7 @@ public interface MineContract {
 
 		void onQueryVideoIntervalSuccess(VideoPaidChargeIntervalConfigQueryToPack pack);
 
-		void onModifyVideoSwitchFail(String msg);
+		void onModifyVideoSwitchFail(String videoEnabled);
 
 		void onModifyVideoSwitchSuccess(VideoChargingSwitchModifyToPack videoChargingSwitchModifyToPack);
 
@@ -80,6 +80,6 @@ public interface MineContract {
 
 		void onModifyMessageSwitchSuccess(NoticeChargingSettingModifyToPack noticeChargingSettingModifyToPack);
 
-		void onModifyMessageSwitchFail(String message);
+		void onModifyMessageSwitchFail(String noticeCharging);
 	}
 }

@@ -408,7 +408,7 @@ public class MineFragment extends KcBasicMvpFragment<ChargingSettingPresenter> i
 	}
 
 	@Override
-	public void onModifyAudioSwitchFail(String noticeCharging) {
+	public void onModifyAudioSwitchFail(String audioEnabled) {
 
 	}
 
@@ -428,7 +428,7 @@ public class MineFragment extends KcBasicMvpFragment<ChargingSettingPresenter> i
 	}
 
 	@Override
-	public void onModifyVideoSwitchFail(String noticeCharging) {
+	public void onModifyVideoSwitchFail(String videoEnabled) {
 
 	}
 

@@ -419,9 +419,9 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
     }
 
     @Override
-    public void onModifyVideoSwitchFail(String errorMsg) {
+    public void onModifyVideoSwitchFail(String videoEnabled) {
         // 修改视频接听失败
-        revertSwitch(TYPE_VIDEO, errorMsg);
+        revertSwitch(TYPE_VIDEO, videoEnabled);
     }
 
     @Override
@@ -434,9 +434,9 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
     }
 
     @Override
-    public void onModifyAudioSwitchFail(String errorMsg) {
+    public void onModifyAudioSwitchFail(String audioEnabled) {
         // 修改语音接听失败
-        revertSwitch(TYPE_AUDIO, errorMsg);
+        revertSwitch(TYPE_AUDIO, audioEnabled);
     }
 
     @Override
@@ -460,9 +460,9 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Vi
     }
 
     @Override
-    public void onModifyMessageSwitchFail(String errorMsg) {
+    public void onModifyMessageSwitchFail(String noticeCharging) {
         // 修改私信失败
-        revertSwitch(TYPE_MESSAGE, errorMsg);
+        revertSwitch(TYPE_MESSAGE, noticeCharging);
     }
 
     @Override
