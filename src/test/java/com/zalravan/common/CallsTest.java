@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.activity.gift.GiftManager;
+import com.ixdarix.knowchat.activity.notice.NoticeInCallFragment;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.notice.NoticeBody;
@@ -181,6 +183,24 @@ public class CallsTest {
             }
         }
         return null;
+    }
+
+    /** The gift shop closed before its list came back: the call goes on */
+    @Test
+    public void giftShopClosedBeforeItsListArrives() {
+        GiftManager.getInstance().getGiftMap().clear();
+        NimDialerActivity a = start(NimOfferAudioDialerActivity.class, 100);
+        a.mAudioFragment.getView().findViewById(R.id.ivAudioCallingSendGifts).performClick();
+        android.support.v4.app.FragmentManager notice = null;
+        for (android.support.v4.app.Fragment f : a.mAudioFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof NoticeInCallFragment) notice = f.getChildFragmentManager();
+        }
+        notice.executePendingTransactions();
+        shop(a).dismiss();
+        notice.executePendingTransactions();
+        waitFor(() -> !GiftManager.getInstance().getGiftMap().isEmpty());
+        seconds(1);
+        assertEquals("00:01", ((TextView) a.mAudioFragment.getView().findViewById(R.id.tvAudioCallingCallTime)).getText().toString());
     }
 
     /** J3: 视频通话中聊天：空的不发，发出与收到的进列表；礼物商店送的礼物不列作收到，收到的礼物列出 */

@@ -66,7 +66,7 @@ public class GiftShopInNoticeFragment extends DialogFragment {
     }
 
     void showGifts() {
-        if (mLlGifts == null) return;
+        if (mLlGifts == null || getActivity() == null) return;
         mLlGifts.removeAllViews();
         for (Gift gift : GiftManager.getInstance().getGiftMap().values()) {
             TextView tv = new TextView(getActivity());

@@ -23,8 +23,8 @@ class HomeTabPageListener extends ViewPager.SimpleOnPageChangeListener {
         }else {
             fragment.onHideSoundButton();
         }
-        fragment.mCurKey = key;
         StatisticsManager.trackHomeTabEnd(fragment.getTabName());
+        fragment.mCurKey = key;
         StatisticsManager.trackHomeTabStart(fragment.getTabName());
         StatisticsManager.trackHomeTabChange();
     }

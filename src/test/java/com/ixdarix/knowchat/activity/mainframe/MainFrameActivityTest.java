@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * 主框架: bottom tabs and switching from elsewhere (one main frame), back to the background, the tab red dots, the
@@ -115,7 +116,10 @@ public class MainFrameActivityTest {
         EventBus.getDefault().post(new PollingEvent(false));
         // on the 抢聊 page itself the tap opens no dialog
         a.acquireManager.dismiss();
+        ShadowLog.clear();
         ((ViewPager) a.findViewById(R.id.vp_homepage)).setCurrentItem(1);
+        // the stay on the page left (聊场) ends under its own name
+        assertTrue(ShadowLog.getLogsForTag("Statistics").stream().anyMatch(l -> "PageEnd 聊场".equals(l.msg)));
         a.globalAcquireView.performClick();
         assertFalse(a.acquireManager.isShowing());
         // from another bottom tab the home pager's page does not count

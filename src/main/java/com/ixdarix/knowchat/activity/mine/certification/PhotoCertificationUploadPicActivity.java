@@ -211,10 +211,11 @@ public class PhotoCertificationUploadPicActivity extends BaseActivity {
     protected void onDestroy() {
         // 删除文件
         try {
-            // Removes the local selfie file whether or not the upload went through. Any exception,
-            // including one from a null picPath, is swallowed so destruction continues.
+            // Removes the local selfie file once the page is left, whether or not the upload went
+            // through; a recreated page keeps using it. Any exception, including one from a null
+            // picPath, is swallowed so destruction continues.
             File file = new File(picPath);
-            if (file.exists()) {
+            if (isFinishing() && file.exists()) {
                 file.delete();
             }
 

@@ -74,6 +74,7 @@ public class ContactsFragment extends KcBasicMvpFragment<ContactsContract.Contac
     }
 
     private void switchList(String port, int type, String keyword) {
+        RequestManager.getInstance().cancelAll(mPresenter);
         mPort = port;
         mKeyword = keyword;
         mType = type;

@@ -308,9 +308,9 @@ public class PersonInfoFragment extends KcBasicMvpFragment<PersonInfoPresenterIm
         String action = intent.getAction();
         if (BroadcastActions.ACTION_BLACK_LIST.equals(action)) {
             String blackType = intent.getStringExtra("BlackType");
-            // When BlackType counts as black, the button is reset to not-followed locally, without
-            // any request.
-            if (CallPermissionUtil.isBlack(blackType))
+            // When BlackType counts as black, the follow button (not one's own edit button) is
+            // reset to not-followed locally, without any request.
+            if (!mIsMinePage && CallPermissionUtil.isBlack(blackType))
                 onUpdateAttentionState(false);
         }
     }

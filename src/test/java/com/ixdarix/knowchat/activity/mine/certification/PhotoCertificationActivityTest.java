@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 /** Photo certification: by state the introduce / not-pass page; a selfie is uploaded and submitted for review. */
@@ -58,6 +62,21 @@ public class PhotoCertificationActivityTest {
         Intent waiting = shadowOf(uploadActivity).getNextStartedActivity();
         PhotoCertificationActivity waitPage = Robolectric.buildActivity(PhotoCertificationActivity.class, waiting).setup().get();
         assertTrue(shown(waitPage) instanceof PhotoCertificationWaitFragment);
+    }
+
+    /** The page is recreated (a rotation) before 确认提交: the selfie is kept and goes up. */
+    @Test
+    public void selfieSurvivesARecreatedPage() throws Exception {
+        StandInServer s = loginAs("10001");
+        File selfie = File.createTempFile("selfie", ".jpg");
+        Files.write(selfie.toPath(), new byte[]{1, 2, 3});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoCertificationUploadPicActivity.class)
+                .putExtra("tackPicPath", selfie.getPath());
+        ActivityController<PhotoCertificationUploadPicActivity> c =
+                Robolectric.buildActivity(PhotoCertificationUploadPicActivity.class, intent).setup().recreate();
+        c.get().findViewById(R.id.btnPhotoCertificationUploadConfirmUpload).performClick();
+        waitFor(c.get()::isFinishing);
+        assertEquals(1, s.table("CertificationApply").size());
     }
 
     @Test

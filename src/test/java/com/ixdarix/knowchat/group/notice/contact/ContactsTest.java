@@ -1,6 +1,7 @@
 package com.ixdarix.knowchat.group.notice.contact;
 
 import static com.ixdarix.knowchat.group.mine.MineTestSupport.loginAs;
+import static com.ixdarix.knowchat.group.mine.MineTestSupport.settle;
 import static com.ixdarix.knowchat.group.mine.MineTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,6 +37,20 @@ public class ContactsTest {
         ((android.widget.EditText) f.getView().findViewById(R.id.et_search_contacts)).setText("小雪");
         f.getView().findViewById(R.id.tv_search_contacts).performClick();
         waitFor(() -> adapter(rv).getData().size() == 1 && "10004".equals(adapter(rv).getData().get(0).memberId));
+    }
+
+    /** A tab tapped before the last one's list came back: only the new tab's list shows (粉丝: 10002, 10004). */
+    @Test
+    public void aTabShowsOnlyItsOwnList() throws Exception {
+        loginAs("10001");
+        ContactsFragment f = show(new ContactsFragment());
+        RecyclerView rv = f.getView().findViewById(R.id.rv_base_contacts);
+        f.getView().findViewById(R.id.tv_tab_attention).performClick();
+        f.getView().findViewById(R.id.tv_tab_fans).performClick();
+        waitFor(() -> adapter(rv).getData().size() > 0);
+        settle(500);
+        assertEquals(2, adapter(rv).getData().size());
+        assertEquals("10004", adapter(rv).getData().get(1).memberId);
     }
 
     /** 粉丝: 关注 a fan (the row turns 取消关注), 取消关注 a friend after confirming (the row turns 关注); the server follows */
