@@ -264,9 +264,10 @@ public class ProvideBaseFragment extends BaseFragment{
         onPack.callType = callType;
         onPack.priceRange = priceRange;
 
-        // Only "initData" resets paging. Any other flag reuses the startIndex and dialerType
-        // stored from earlier pages.
+        // Only "initData" resets paging, and drops the replies still due for the list it replaces.
+        // Any other flag reuses the startIndex and dialerType stored from earlier pages.
         if ("initData".equals(pageFlag)) {
+            RequestManager.getInstance().cancelAll(this);
             startIndex = "0";
             dialerType = "";
         }
@@ -308,7 +309,7 @@ public class ProvideBaseFragment extends BaseFragment{
                 new PassClickListener(this),
                 new RetryConfig(10000, 1, 1.0F));
         request.setBody(onPack.requestBody);
-        RequestManager.getInstance().add(request);
+        RequestManager.getInstance().add(request, this);
     }
 
 
